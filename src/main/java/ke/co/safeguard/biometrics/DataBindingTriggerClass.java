@@ -1,0 +1,8 @@
+package ke.co.safeguard.biometrics;
+
+/**
+ * Empty marker class.
+ */
+public class DataBindingTriggerClass {
+
+}

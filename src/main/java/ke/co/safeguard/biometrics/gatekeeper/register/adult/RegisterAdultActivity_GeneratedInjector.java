@@ -1,0 +1,8 @@
+package ke.co.safeguard.biometrics.gatekeeper.register.adult;
+
+/**
+ * Implemented by the component so it can fill this activity's injected fields.
+ */
+public interface RegisterAdultActivity_GeneratedInjector {
+  void injectRegisterAdultActivity(RegisterAdultActivity registerAdultActivity);
+}
