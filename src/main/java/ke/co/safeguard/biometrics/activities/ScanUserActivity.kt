@@ -31,10 +31,9 @@ import timber.log.Timber
  * incomplete profiles allowed.
  */
 @AndroidEntryPoint
-class ScanUserActivity : BaseActivity(), NFCDiscoveryDelegate.Callback {
+class ScanUserActivity : Hilt_ScanUserActivity(), NFCDiscoveryDelegate.Callback {
 
-    override val layout: View
-        get() = binding.root
+    override fun getLayout(): View = binding.root
 
     private lateinit var binding: ActivityScanUserBinding
 

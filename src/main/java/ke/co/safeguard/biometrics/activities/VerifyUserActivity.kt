@@ -21,8 +21,7 @@ class VerifyUserActivity : BaseActivity() {
     }
 
 
-    override val layout: View
-        get() = binding.root
+    override fun getLayout(): View = binding.root
 
     private lateinit var binding: ActivityVerifyUserBinding
 

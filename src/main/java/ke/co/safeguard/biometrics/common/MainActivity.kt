@@ -25,7 +25,7 @@ import ke.co.safeguard.biometrics.databinding.ActivityMainBinding
 @AndroidEntryPoint
 class MainActivity : Hilt_MainActivity() {
     private lateinit var binding: ActivityMainBinding
-    override val layout get() = binding.root
+    override fun getLayout(): View = binding.root
 
     @Inject
     lateinit var sharedPreferences: SharedPreferences

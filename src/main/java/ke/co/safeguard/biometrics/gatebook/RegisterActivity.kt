@@ -41,7 +41,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 @AndroidEntryPoint
-class RegisterActivity : BaseActivity() {
+class RegisterActivity : Hilt_RegisterActivity() {
     private var profilesLiveData: LiveData<List<Profile>>? = null
     private lateinit var binding: ActivityGatebookRegisterBinding
 

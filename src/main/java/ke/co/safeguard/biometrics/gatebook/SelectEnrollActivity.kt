@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SelectEnrollActivity : BaseActivity() {
+class SelectEnrollActivity : Hilt_SelectEnrollActivity() {
     private lateinit var binding: ActivitySelectEnrollBinding
 
     private var gateUser: Profile? = null

@@ -34,7 +34,7 @@ import okhttp3.RequestBody
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PendingSyncDataActivity : ToolbarActivity() {
+class PendingSyncDataActivity : Hilt_PendingSyncDataActivity() {
     private lateinit var binding: ActivityPendingSyncDataBinding
 
     @Inject

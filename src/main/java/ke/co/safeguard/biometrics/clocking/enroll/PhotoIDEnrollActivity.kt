@@ -58,7 +58,7 @@ import okhttp3.RequestBody
 import timber.log.Timber
 
 @AndroidEntryPoint
-class PhotoIDEnrollActivity : BaseActivity(), NFCDiscoveryDelegate.Callback {
+class PhotoIDEnrollActivity : Hilt_PhotoIDEnrollActivity(), NFCDiscoveryDelegate.Callback {
     private lateinit var binding: ActivityPhotoIdEnrollBinding
     private var fotoapparat: Fotoapparat? = null
     private lateinit var profile: Profile

@@ -29,7 +29,7 @@ import timber.log.Timber
 class ProfilePickerFragment(
     private val listener: OnItemClickListener<Profile>,
     private val isClocking: Boolean = false
-) : DialogFragment() {
+) : Hilt_ProfilePickerFragment() {
     private val profileViewModel: ProfileViewModel by viewModels()
     private lateinit var layoutManager: LinearLayoutManager
     private val adapter =

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SelectProfileActivity : SignerActivity() {
+class SelectProfileActivity : Hilt_SelectProfileActivity() {
     companion object {
         const val PROFILE = "profile"
         const val SUPERVISOR_SERIAL = "supervisor-serial"

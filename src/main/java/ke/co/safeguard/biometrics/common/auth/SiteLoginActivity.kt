@@ -33,8 +33,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class SiteLoginActivity : Hilt_SiteLoginActivity(), NFCDiscoveryDelegate.Callback {
-    override val layout: View
-        get() = binding.root
+    override fun getLayout(): View = binding.root
 
     private lateinit var binding: ActivitySiteLoginBinding
     private lateinit var nfcDiscoveryDelegate: NFCDiscoveryDelegate

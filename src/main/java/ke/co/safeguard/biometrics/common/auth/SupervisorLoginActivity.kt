@@ -36,9 +36,9 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SupervisorLoginActivity : BaseActivity(), NFCDiscoveryDelegate.Callback {
+class SupervisorLoginActivity : Hilt_SupervisorLoginActivity(), NFCDiscoveryDelegate.Callback {
     private lateinit var binding: ActivitySupervisorLoginBinding
-    override val layout: View get() = binding.root
+    override fun getLayout(): View = binding.root
     @Inject lateinit var authClient: AuthClient
     @Inject lateinit var sharedPreferences: SharedPreferences
 

@@ -53,7 +53,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 @AndroidEntryPoint
-class DashboardActivity : BaseActivity() {
+class DashboardActivity : Hilt_DashboardActivity() {
 
     private lateinit var binding: ActivityActionsGridBinding
 

@@ -13,7 +13,7 @@ import javax.inject.Inject
 import ke.co.safeguard.biometrics.databinding.DialogSettingsBinding
 
 @AndroidEntryPoint
-class DialogSettings : DialogFragment() {
+class DialogSettings : Hilt_DialogSettings() {
 
     private lateinit var binding: DialogSettingsBinding
 

@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ProfileLoginActivity : BaseActivity(), NFCDiscoveryDelegate.Callback,
+class ProfileLoginActivity : Hilt_ProfileLoginActivity(), NFCDiscoveryDelegate.Callback,
         FingerprintScannerDelegate.Callback {
 
     private lateinit var binding: ActivityProfileLoginBinding

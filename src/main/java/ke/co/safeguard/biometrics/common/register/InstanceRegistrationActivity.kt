@@ -29,7 +29,7 @@ import ke.co.safeguard.biometrics.common.http.ServiceException
  * least one client, then a register call bound to the first client returned.
  */
 @AndroidEntryPoint
-class InstanceRegistrationActivity : BaseActivity() {
+class InstanceRegistrationActivity : Hilt_InstanceRegistrationActivity() {
     private lateinit var binding: ActivityInstanceRegistrationBinding
 
     @Inject lateinit var client: RegisterClient

@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 @AndroidEntryPoint
-class GateEnrollActivity : BaseActivity() {
+class GateEnrollActivity : Hilt_GateEnrollActivity() {
   lateinit var binding: ActivityGateEnrollBinding
 
   var nfcDiscoveryDelegate: NFCDiscoveryDelegate? = null

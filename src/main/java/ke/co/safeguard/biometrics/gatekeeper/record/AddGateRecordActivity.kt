@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 @AndroidEntryPoint
-class AddGateRecordActivity : BaseActivity(), RecordCallback,
+class AddGateRecordActivity : Hilt_AddGateRecordActivity(), RecordCallback,
     DialogGateRecordDetails.Callback {
 
     private var authorizerId: Long? = null

@@ -35,7 +35,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 @AndroidEntryPoint
-class EditUserActivity : BaseActivity() {
+class EditUserActivity : Hilt_EditUserActivity() {
 
     private lateinit var binding: ActivityEditUserBinding
 
@@ -55,7 +55,7 @@ class EditUserActivity : BaseActivity() {
     @Inject
     lateinit var sharedPreferences: SharedPreferences
 
-    override val layout: View get() = binding.root
+    override fun getLayout(): View = binding.root
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

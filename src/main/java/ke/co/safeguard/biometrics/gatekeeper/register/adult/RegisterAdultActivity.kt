@@ -32,11 +32,10 @@ import timber.log.Timber
 
 @AndroidEntryPoint
 class RegisterAdultActivity :
-    BaseActivity(),
+    Hilt_RegisterAdultActivity(),
     OnRegisterStepListener<AdultDetails> {
 
-    override val layout: View
-        get() = binding.root
+    override fun getLayout(): View = binding.root
 
     private lateinit var binding: ActivityGateRegistrationBinding
 
