@@ -120,13 +120,13 @@ class ScanUserActivity : Hilt_ScanUserActivity(), NFCDiscoveryDelegate.Callback 
                     // Resume NFC discovery once the error dialog goes away
                     this@ScanUserActivity.createDialog(
                         type = SweetAlertDialog.ERROR_TYPE,
-                        message = error,
+                        title = error,
                     ).hideConfirmButton()
                         .autoDismiss(
-                            seconds = 4,
-                            timeUnit = TimeUnit.SECONDS,
-                            lifecycleScope = lifecycleScope,
-                            onDismiss = { nfcDiscoveryDelegate.startDiscovery() }
+                            duration = 4,
+                            unit = TimeUnit.SECONDS,
+                            scope = lifecycleScope,
+                            listener = { nfcDiscoveryDelegate.startDiscovery() }
                         )
                         .show()
                 }

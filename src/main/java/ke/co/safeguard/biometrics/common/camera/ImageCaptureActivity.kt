@@ -162,9 +162,9 @@ class ImageCaptureActivity: BaseActivity() {
                 } catch (e: Exception) {
                     createDialog(
                         SweetAlertDialog.ERROR_TYPE, "FAILED",
-                        contentText = if (e is ServiceException) e.message else "Photo not taken"
+                        content = if (e is ServiceException) e.message else "Photo not taken"
                     )
-                        .autoDismiss(autoDismissAfter = 3, TimeUnit.SECONDS, lifecycleScope)
+                        .autoDismiss(duration = 3, TimeUnit.SECONDS, lifecycleScope)
                         .show()
                 }finally {
                     // Runs on success and on failure, so the progress dialog never stays up after

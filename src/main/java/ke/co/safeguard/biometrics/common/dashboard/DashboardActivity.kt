@@ -159,7 +159,7 @@ class DashboardActivity : Hilt_DashboardActivity() {
 
         // The FAB badge shows how many records are not yet synced; logout and register read that
         // count back from the FAB.
-        syncViewModel.unSyncedData_2.observe(this) {
+        syncViewModel.getUnSyncedData().observe(this) {
             when (it.status) {
                 Resource.Status.SUCCESS,
                 Resource.Status.LOADING -> {

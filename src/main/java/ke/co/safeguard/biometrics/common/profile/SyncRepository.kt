@@ -51,7 +51,7 @@ class SyncRepository @Inject constructor(
                     dao.insert(arrayOf(e.copy(isSynced = true)))
                     sync(e)
                     // Success clears the error count and message left by earlier failed attempts.
-                    dao.insert(arrayOf(e.copy(errorsCount = 0, errorMessage = "", isSynced = true)))
+                    dao.insert(arrayOf(e.copy(errorsCount = 0, lastErrorMessage = "", isSynced = true)))
                     true
                 } catch (ex: Exception) {
                     Timber.e(ex, "Error syncing clocking data")
@@ -59,7 +59,7 @@ class SyncRepository @Inject constructor(
                     // Any failure, including a failed picture upload after the record was
                     // accepted, sets the row back to unsynced and adds one to its error count, so
                     // the next run sends the record again.
-                    dao.insert(arrayOf(e.copy(errorsCount = e.errorsCount + 1, errorMessage = message, isSynced = false)))
+                    dao.insert(arrayOf(e.copy(errorsCount = e.errorsCount + 1, lastErrorMessage = message, isSynced = false)))
                     false
                 }
             }

@@ -16,17 +16,17 @@ class SyncViewModel @Inject constructor(
     private val repository: SyncRepository
 ) : ViewModel(), LifecycleObserver  {
     /**
-     * Created on first read; the also block starts loadData, whose coroutine reads data back. That
-     * works because the launch on IO only touches data after switching to Main, by which time the
+     * Created on first read; the also block starts loadData, whose coroutine reads _data back. That
+     * works because the launch on IO only touches _data after switching to Main, by which time the
      * lazy initializer has returned.
      */
-    private val data: MediatorLiveData<Resource<List<SyncData>>> by lazy {
+    private val _data: MediatorLiveData<Resource<List<SyncData>>> by lazy {
         MediatorLiveData<Resource<List<SyncData>>>().also {
             loadData()
         }
     }
 
-    private val unSyncedData: MediatorLiveData<Resource<List<SyncData>>> by lazy {
+    private val _unSyncedData: MediatorLiveData<Resource<List<SyncData>>> by lazy {
         MediatorLiveData<Resource<List<SyncData>>>().also {
             loadUnSyncedData()
         }
@@ -36,7 +36,7 @@ class SyncViewModel @Inject constructor(
         viewModelScope.launch(Dispatchers.IO) {
             // Loading is posted on Main before the query, so observers see it first; setValue must
             // run on the main thread.
-            withContext(Dispatchers.Main) { unSyncedData.value = Resource.loading() }
+            withContext(Dispatchers.Main) { _unSyncedData.value = Resource.loading() }
 
             try {
                 val liveData = repository.listUnSynced()
@@ -44,30 +44,30 @@ class SyncViewModel @Inject constructor(
                 withContext(Dispatchers.Main) {
                     // Each success is re-emitted whenever the repository's LiveData changes, not
                     // just once.
-                    unSyncedData.addSource(liveData) { unSyncedData.value = Resource.success(it) }
+                    _unSyncedData.addSource(liveData) { _unSyncedData.value = Resource.success(it) }
                 }
             } catch (e: Exception) {
                 // Any exception from the repository call becomes an error state instead of
                 // cancelling the scope.
-                withContext(Dispatchers.Main) { unSyncedData.value = Resource.error(e) }
+                withContext(Dispatchers.Main) { _unSyncedData.value = Resource.error(e) }
             }
         }
-    fun getUnSyncedData(): LiveData<Resource<List<SyncData>>> = unSyncedData
+    fun getUnSyncedData(): LiveData<Resource<List<SyncData>>> = _unSyncedData
 
     private fun loadData(): Job =
         viewModelScope.launch(Dispatchers.IO) {
-            withContext(Dispatchers.Main) { data.value = Resource.loading() }
+            withContext(Dispatchers.Main) { _data.value = Resource.loading() }
 
             try {
                 val liveData = repository.listAll()
 
                 withContext(Dispatchers.Main) {
-                    data.addSource(liveData) { data.value = Resource.success(it) }
+                    _data.addSource(liveData) { _data.value = Resource.success(it) }
                 }
             } catch (e: Exception) {
-                withContext(Dispatchers.Main) { data.value = Resource.error(e) }
+                withContext(Dispatchers.Main) { _data.value = Resource.error(e) }
             }
         }
-    fun getData(): LiveData<Resource<List<SyncData>>> = data
+    fun getData(): LiveData<Resource<List<SyncData>>> = _data
 
 }

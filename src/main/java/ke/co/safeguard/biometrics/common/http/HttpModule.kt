@@ -1,0 +1,71 @@
+package ke.co.safeguard.biometrics.common.http
+
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
+import dagger.Module
+import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.util.Optional
+import javax.inject.Named
+import javax.inject.Singleton
+import ke.co.safeguard.biometrics.gatekeeper.common.GateTypeAdapters
+import ke.co.safeguard.biometrics.utils.DateUtils
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.OkHttpClient
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+@Module
+@InstallIn(SingletonComponent::class)
+object HttpModule {
+
+    /**
+     * When the system property `safeguard.server` holds a URL, every request is sent to that server
+     * (scheme, host and port) with its path unchanged; unset, the clients' own hosts are used.
+     */
+    @Provides
+    @Singleton
+    fun provideOkHttpClient(@Named("debug") debugOkHttpClient: Optional<OkHttpClient>): OkHttpClient {
+        val builder = debugOkHttpClient.map { it.newBuilder() }.orElseGet { OkHttpClient.Builder() }
+        System.getProperty("safeguard.server")?.toHttpUrlOrNull()?.let { server ->
+            builder.addInterceptor { chain ->
+                val url = chain.request().url.newBuilder()
+                    .scheme(server.scheme).host(server.host).port(server.port).build()
+                chain.proceed(chain.request().newBuilder().url(url).build())
+            }
+        }
+        return builder.build()
+    }
+
+    @Provides
+    @Singleton
+    fun provideMoshi(): Moshi = Moshi.Builder()
+        .add(GateTypeAdapters.UserTypeAdapter())
+        .add(GateTypeAdapters.AdultTypeAdapter())
+        .add(GateTypeAdapters.GateRecordTypeAdapter())
+        .add(GateTypeAdapters.TransportModeAdapter())
+        .add(DateAdapter())
+        .build()
+
+    @Provides
+    @Singleton
+    fun provideMoshiConverterFactory(moshi: Moshi): MoshiConverterFactory = MoshiConverterFactory.create(moshi)
+
+    /** Dates as the server writes them: "yyyy-MM-dd" and "yyyy-MM-dd HH:mm:ss". */
+    class DateAdapter {
+        @ToJson
+        fun dateToJson(value: LocalDate): String = DateUtils.DATE_FORMATTER.format(value)
+
+        @FromJson
+        fun dateFromJson(value: String): LocalDate = LocalDate.parse(value, DateUtils.DATE_FORMATTER)
+
+        @ToJson
+        fun dateTimeToJson(value: LocalDateTime): String = DateUtils.DATE_TIME_FORMATTER.format(value)
+
+        @FromJson
+        fun dateTimeFromJson(value: String): LocalDateTime = LocalDateTime.parse(value, DateUtils.DATE_TIME_FORMATTER)
+    }
+}

@@ -1,0 +1,3 @@
+package ke.co.safeguard.biometrics.reporting
+
+data class Participant(val name: String)
