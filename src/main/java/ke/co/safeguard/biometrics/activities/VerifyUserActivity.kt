@@ -52,7 +52,7 @@ class VerifyUserActivity : BaseActivity() {
             // The completeness check runs before the layout is inflated, so a rejected profile
             // never shows the screen.
             if (!allowIncomplete) {
-                if (!this.gateUser.isComplete()) {
+                if (!this.gateUser.isComplete) {
                     Toast.makeText(this, "Profile is incomplete", Toast.LENGTH_SHORT).show()
                     finish()
                     return
@@ -70,8 +70,8 @@ class VerifyUserActivity : BaseActivity() {
 
             val fragment = VerifyUserFragment.create(
                 enrollmentData = this.enrollmentData,
-                gateUser = this.gateUser,
-                diagnostics = true
+                user = this.gateUser,
+                allowInComplete = allowIncomplete
             )
 
             // replace rather than add, so a fragment kept from a saved state is swapped out

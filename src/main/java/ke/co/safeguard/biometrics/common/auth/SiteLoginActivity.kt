@@ -76,7 +76,7 @@ class SiteLoginActivity : Hilt_SiteLoginActivity(), NFCDiscoveryDelegate.Callbac
         nfcDiscoveryDelegate.pause()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         nfcDiscoveryDelegate.newIntent(intent)

@@ -123,7 +123,7 @@ class ProfileLoginActivity : Hilt_ProfileLoginActivity(), NFCDiscoveryDelegate.C
         fingerprintScannerDelegate.destroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         nfcDiscoveryDelegate.newIntent(intent)
     }
