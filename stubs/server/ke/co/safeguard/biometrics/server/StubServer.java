@@ -153,7 +153,7 @@ public final class StubServer {
                 site(f);
                 LocalDate from = day(need(f, "start_date")), to = day(need(f, "end_date"));
                 List<String> days = new ArrayList<>();
-                for (LocalDate d : booked(f)) if (!d.isBefore(from) && !d.isAfter(to)) days.add(d.toString());
+                for (LocalDate d : booked(f)) if (!d.isBefore(from) && !d.isAfter(to)) days.add(DAY_IN.format(d));
                 return days;
             }
             case "BiometricControl/updateLeaveTimesheet": case "BiometricControl/updateDayOffsTimesheet":
@@ -164,7 +164,7 @@ public final class StubServer {
                 List<LocalDate> days = sent.stream().map(StubServer::day).toList();
                 TreeSet<LocalDate> all = booked(f);
                 all.addAll(days);
-                return all.stream().map(LocalDate::toString).toList();
+                return all.stream().map(DAY_IN::format).toList();
             }
             case "GateControl/uploadPhoto": return Map.of("photo", store(ep, f, files));
             case "GateControl/addRecord": {

@@ -12,6 +12,7 @@ import java.time.LocalDateTime
 import java.util.Optional
 import javax.inject.Named
 import javax.inject.Singleton
+import ke.co.safeguard.biometrics.clocking.leave.LEAVE_DAY_DATE_FORMATTER
 import ke.co.safeguard.biometrics.gatekeeper.common.GateTypeAdapters
 import ke.co.safeguard.biometrics.utils.DateUtils
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -54,13 +55,13 @@ object HttpModule {
     @Singleton
     fun provideMoshiConverterFactory(moshi: Moshi): MoshiConverterFactory = MoshiConverterFactory.create(moshi)
 
-    /** Dates as the server writes them: "yyyy-MM-dd" and "yyyy-MM-dd HH:mm:ss". */
+    /** Dates as the server writes them: "dd-MM-yyyy" (see LeaveClient) and "yyyy-MM-dd HH:mm:ss". */
     class DateAdapter {
         @ToJson
-        fun dateToJson(value: LocalDate): String = DateUtils.DATE_FORMATTER.format(value)
+        fun dateToJson(value: LocalDate): String = LEAVE_DAY_DATE_FORMATTER.format(value)
 
         @FromJson
-        fun dateFromJson(value: String): LocalDate = LocalDate.parse(value, DateUtils.DATE_FORMATTER)
+        fun dateFromJson(value: String): LocalDate = LocalDate.parse(value, LEAVE_DAY_DATE_FORMATTER)
 
         @ToJson
         fun dateTimeToJson(value: LocalDateTime): String = DateUtils.DATE_TIME_FORMATTER.format(value)
