@@ -230,14 +230,14 @@ class EditUserActivity : Hilt_EditUserActivity() {
         }
 
         val updates = UserUpdateData(
-            device = deviceId,
-            site = siteSerial,
-            supervisor = supervisorSerial,
+            deviceId = deviceId,
+            siteSerial = siteSerial,
+            supervisorSerial = supervisorSerial,
             userId = user.id,
-            userParentType = userType?.parentType,
+            userType = userType?.parentType,
             staffId = staffId,
             departmentId = staffDepartment,
-            userTypeId = userType?.id,
+            type = userType?.id,
             salutation = salutation,
             firstName = firstName,
             middleName = middleName,

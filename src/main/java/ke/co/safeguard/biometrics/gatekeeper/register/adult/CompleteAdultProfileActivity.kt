@@ -149,7 +149,7 @@ class CompleteAdultProfileActivity : Hilt_CompleteAdultProfileActivity() {
             )
         }
 
-        // Built once and reused. The chosen salutation is sent as `adultType`.
+        // Built once and reused.
         val dialog = MaterialDialog(this, BottomSheet(LayoutMode.WRAP_CONTENT))
             .title(text = "Select salutation")
             .cornerRadius(8f)
@@ -167,7 +167,7 @@ class CompleteAdultProfileActivity : Hilt_CompleteAdultProfileActivity() {
         }
     }
 
-    private fun doUpdate(supervisorSerial: String?) {
+    private fun doUpdate(supervisorSerial: String) {
         val isStaff = user.userType == UserType.STAFF
 
         // A stored staff ID is kept only for staff. Non-staff always send null. Staff without one
@@ -247,18 +247,18 @@ class CompleteAdultProfileActivity : Hilt_CompleteAdultProfileActivity() {
                     "${UUID.randomUUID()}_id_$date.jpg"
                 )
 
-                // This local `user` shadows the field. `profileId` is read from the field
+                // This local `user` shadows the field. `userId` is read from the field
                 // explicitly.
                 val user = repository.updateGatebookUser(
                     user = user,
                     GatebookUpdateData(
-                        androidId = deviceId,
+                        deviceId = deviceId,
                         siteSerial = siteSerial,
                         supervisorSerial = supervisorSerial,
-                        profileId = this@CompleteAdultProfileActivity.user.id,
+                        userId = this@CompleteAdultProfileActivity.user.id,
                         staffId = staffId,
-                        staffDepartment = departmentId,
-                        adultType = salutation,
+                        departmentId = departmentId,
+                        salutation = salutation,
                         centerPhoto = centerUrl,
                         idFrontPhoto = idFrontUrl,
                     )

@@ -123,7 +123,7 @@ class RegisterAdultActivity :
     }
 
     override fun onBack(): Boolean {
-        hideSoftInput(this)
+        hideSoftInput()
         val index = binding.viewPager.currentItem
         // On the first page this returns false, so the system back action closes the activity.
         if (index <= 0) return false
@@ -132,7 +132,7 @@ class RegisterAdultActivity :
     }
 
     override fun onNext(data: AdultDetails): String? {
-        hideSoftInput(this)
+        hideSoftInput()
         register(
             type = data.type,
             userType = data.userType,
@@ -236,11 +236,11 @@ class RegisterAdultActivity :
                     .format(DateTimeFormatter.ofPattern("yyyyMMdd_HHmmss"))
                 val centerPhotoUrl = gateRepository.uploadPhoto(
                     photo = data.centerPhoto,
-                    fileName = "${UUID.randomUUID()}_$timestamp.jpg",
+                    name = "${UUID.randomUUID()}_$timestamp.jpg",
                 )
                 val frontPhotoUrl = gateRepository.uploadPhoto(
                     photo = data.idFrontPhoto,
-                    fileName = "${UUID.randomUUID()}_id_$timestamp.jpg",
+                    name = "${UUID.randomUUID()}_id_$timestamp.jpg",
                 )
                 // The progress dialog stays up across this hand-off. The overload below dismisses
                 // it in its finally block, whether registration succeeds or fails.

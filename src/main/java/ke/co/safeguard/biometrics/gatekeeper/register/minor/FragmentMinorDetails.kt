@@ -154,7 +154,7 @@ class FragmentMinorDetails : Hilt_FragmentMinorDetails() {
 
             // onNext may return a message; a non-empty one is shown to the user, while null or
             // empty shows nothing.
-            getStepListener()
+            stepListener
                 .onNext(MinorDetails(
                     firstName,
                     lastName,

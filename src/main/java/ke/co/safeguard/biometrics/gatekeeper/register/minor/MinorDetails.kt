@@ -6,6 +6,7 @@ import android.os.Parcelable
 import java.util.HashSet
 
 import ke.co.safeguard.biometrics.common.profile.Profile
+import kotlinx.parcelize.parcelableCreator
 
 data class MinorDetails(
     val firstName: String,
@@ -22,7 +23,7 @@ data class MinorDetails(
         parcel.readInt().let { count ->
             HashSet<Profile>(count).apply {
                 for (i in 0 until count) {
-                    add(Profile.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<Profile>().createFromParcel(parcel))
                 }
             }
         }

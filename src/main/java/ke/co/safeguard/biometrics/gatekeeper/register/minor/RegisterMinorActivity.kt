@@ -109,7 +109,7 @@ class RegisterMinorActivity : Hilt_RegisterMinorActivity(), OnRegisterStepListen
      * Returning false lets the default back handling run after the keyboard is hidden.
      */
     override fun onBack(): Boolean {
-        hideSoftInput(this)
+        hideSoftInput()
         return false
     }
 
@@ -118,7 +118,7 @@ class RegisterMinorActivity : Hilt_RegisterMinorActivity(), OnRegisterStepListen
      * logged.
      */
     override fun onNext(data: Any): String? {
-        hideSoftInput(this)
+        hideSoftInput()
         when (data) {
             is MinorDetails -> {
                 register(data)
