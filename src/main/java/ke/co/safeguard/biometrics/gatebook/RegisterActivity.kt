@@ -11,26 +11,32 @@ import android.text.TextWatcher
 import android.util.Patterns
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.core.widget.doAfterTextChanged
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.lifecycleScope
 import cn.pedant.SweetAlert.SweetAlertDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.mukesh.countrypicker.Country
 import com.mukesh.countrypicker.CountryPicker
 import dagger.hilt.android.AndroidEntryPoint
+import java.time.LocalDateTime
+import java.time.format.DateTimeFormatter
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import ke.co.safeguard.biometrics.common.BaseActivity
 import ke.co.safeguard.biometrics.common.auth.SupervisorLoginActivity
 import ke.co.safeguard.biometrics.common.camera.ImageCaptureActivity
+import ke.co.safeguard.biometrics.common.http.ServiceException
 import ke.co.safeguard.biometrics.common.profile.Profile
 import ke.co.safeguard.biometrics.common.profile.ProfileRepository
 import ke.co.safeguard.biometrics.databinding.ActivityGatebookRegisterBinding
 import ke.co.safeguard.biometrics.gatekeeper.common.GateRepository
+import ke.co.safeguard.biometrics.gatekeeper.common.GatebookUserRegistrationData
 import ke.co.safeguard.biometrics.gatekeeper.common.IUserType
 import ke.co.safeguard.biometrics.gatekeeper.common.StaffDepartment
 import ke.co.safeguard.biometrics.gatekeeper.common.UserType
+import ke.co.safeguard.biometrics.gatekeeper.enroll.GateEnrollActivity
 import ke.co.safeguard.biometrics.gatekeeper.register.adult.SearchUserParam
 import ke.co.safeguard.biometrics.utils.autoDismiss
 import ke.co.safeguard.biometrics.utils.cancelable
@@ -113,16 +119,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
             try {
                 val userTypes = gateRepository.getUserTypes()
                 withContext(Dispatchers.Main) {
-                    binding.editUserType.isEnabled = true
-                    binding.editUserType.isClickable = true
-                    binding.editUserType.setOnClickListener {
-                        AlertDialog.Builder(this@RegisterActivity)
-                            .setItems(userTypes.map { type -> type.toString() }.toTypedArray()) { _, which ->
-                                userType = userTypes[which]
-                                binding.editUserType.setText(userTypes[which].toString())
-                            }
-                            .show()
-                    }
+                    showUserTypes(userTypes)
                 }
             } catch (e: Exception) {
                 Timber.e(e)
@@ -140,16 +137,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
             try {
                 val staffDepartments = gateRepository.getStaffDepartments()
                 withContext(Dispatchers.Main) {
-                    binding.editStaffDepartment.isEnabled = true
-                    binding.editStaffDepartment.isClickable = true
-                    binding.editStaffDepartment.setOnClickListener {
-                        AlertDialog.Builder(this@RegisterActivity)
-                            .setItems(staffDepartments.map { item -> item.toString() }.toTypedArray()) { _, which ->
-                                department = staffDepartments[which]
-                                binding.editStaffDepartment.setText(staffDepartments[which].toString())
-                            }
-                            .show()
-                    }
+                    showStaffDepartments(staffDepartments)
                 }
             } catch (e: Exception) {
                 Timber.e(e)
@@ -327,6 +315,58 @@ class RegisterActivity : Hilt_RegisterActivity() {
         }
     }
 
+    /**
+     * Shows the loaded types in a picker opened by tapping the user type field; staff-only fields
+     * follow the chosen type.
+     */
+    private fun showUserTypes(userTypes: List<IUserType>) {
+        // Clears any earlier load-failure message once types arrive.
+        binding.editUserType.error = null
+        val dialog = MaterialAlertDialogBuilder(this)
+            .setTitle("Select adult type")
+            .setNegativeButton("Cancel") { d, _ -> d.dismiss() }
+            .setItems(userTypes.map { it.name }.toTypedArray()) { d, i ->
+                d.dismiss()
+                userType = userTypes[i]
+                binding.editUserType.setText(userType?.name ?: "")
+                // Staff ID and department fields appear only when the chosen type's parent is the
+                // staff type, and hide again otherwise.
+                arrayOf(
+                    binding.labelStaffId,
+                    binding.editStaffId,
+                    binding.labelStaffDepartment,
+                    binding.editStaffDepartment
+                ).toList().forEach { r ->
+                    r.visibility = if (userType?.parentType == UserType.STAFF.id) View.VISIBLE else View.GONE
+                }
+
+            }
+        binding.editUserType.isEnabled = true
+        binding.editUserType.isClickable = true
+        // The dialog is built once, so later taps reuse this list until the function is called again.
+        binding.editUserType.setOnClickListener { dialog.show() }
+    }
+
+    /**
+     * Builds the department picker once and opens it from the department field.
+     */
+    private fun showStaffDepartments(departments: List<StaffDepartment>) {
+        binding.editStaffDepartment.error = null
+        val dialog = MaterialAlertDialogBuilder(this)
+            .setTitle("Select staff department")
+            .setNegativeButton("Cancel") { d, _ -> d.dismiss() }
+            .setItems(departments.map { it.name }.toTypedArray()) { d, i ->
+                d.dismiss()
+                // Stored on the activity so it is available after the dialog closes.
+                department = departments[i]
+                binding.editStaffDepartment.setText(department?.name ?: "")
+
+            }
+        binding.editStaffDepartment.isEnabled = true
+        binding.editStaffDepartment.isClickable = true
+        binding.editStaffDepartment.setOnClickListener { dialog.show() }
+    }
+
     private fun searchUser(it: Pair<List<Profile>, SearchUserParam>) {
         val users = it.first
         val param = it.second
@@ -382,7 +422,6 @@ class RegisterActivity : Hilt_RegisterActivity() {
                 }
             }
 
-            // ENROLL_REQUEST_CODE is handled here, but no screen in this file starts with it.
             ENROLL_REQUEST_CODE -> {
                 if (resultCode == Activity.RESULT_OK) {
                     setResult(Activity.RESULT_OK)
@@ -443,24 +482,110 @@ class RegisterActivity : Hilt_RegisterActivity() {
         dialog.show()
 
         lifecycleScope.launch(Dispatchers.IO) {
-            try {
-                // The supervisor serial is only known after the login screen returns, so it is
-                // filled in by copying the stored data rather than changing it; the stored copy
-                // keeps its empty serial.
-                gateRepository.register(registrationData.copy(supervisorSerial = supervisorSerial))
-                withContext(Dispatchers.Main) {
-                    dialog.dismiss()
-                    setResult(Activity.RESULT_OK)
-                    finish()
-                }
-            } catch (e: Exception) {
-                Timber.e(e)
-                withContext(Dispatchers.Main) {
-                    dialog.dismiss()
-                    createDialog(SweetAlertDialog.ERROR_TYPE, "FAILED", "Registration failed").show()
-                }
+            runRegistration(registrationData, supervisorSerial, dialog)
+        }
+    }
+
+    /**
+     * Uploads the photos, registers the user with the uploaded photo URLs, then shows the resulting
+     * profile. Every path ends by dismissing the progress dialog on the main thread.
+     */
+    private suspend fun runRegistration(
+        registrationData: RegistrationData,
+        supervisorSerial: String,
+        progressDialog: SweetAlertDialog
+    ) {
+        try {
+            // Generate timestamp and upload photos with proper naming
+            val timestamp = LocalDateTime.now()
+                .format(DateTimeFormatter.ofPattern("yyyyMMdd_HHmmss"))
+
+            // A missing photo skips the upload and sends a null URL. Each file name gets its own
+            // random UUID, so two uploads in the same second cannot collide.
+            val personPhotoUrl = registrationData.personPhoto?.let { photo ->
+                gateRepository.uploadPhoto(
+                    photo,
+                    "${UUID.randomUUID()}_${timestamp}.jpg"
+                )
+            }
+
+            val idPhotoUrl = registrationData.idPhoto?.let { photo ->
+                gateRepository.uploadPhoto(
+                    photo,
+                    "${UUID.randomUUID()}_id_${timestamp}.jpg"
+                )
+            }
+
+            // Register user via Gate API
+            val profile = gateRepository.registerGatebookUser(
+                GatebookUserRegistrationData(
+                    deviceId = registrationData.deviceId,
+                    siteSerial = registrationData.siteSerial,
+                    supervisorSerial = supervisorSerial,
+                    type = registrationData.type,
+                    userType = registrationData.userType,
+                    staffId = registrationData.staffId,
+                    departmentId = registrationData.departmentId,
+                    firstName = registrationData.firstName,
+                    lastName = registrationData.lastName,
+                    personPhoto = personPhotoUrl,
+                    phoneNumber = registrationData.phoneNumber,
+                    idNumber = registrationData.idNumber,
+                    idPhoto = idPhotoUrl
+                )
+            )
+
+            // UI work must run on the main thread. The uploads and the registration call may have
+            // run elsewhere.
+            withContext(Dispatchers.Main) {
+                showRegistrationSuccess(profile, supervisorSerial)
+            }
+        } catch (e: Exception) {
+            Timber.e(e)
+            // Only ServiceException messages are shown to the user. Any other exception gets a
+            // generic message, and its details go only to the log.
+            val message = if (e is ServiceException) e.message else "Registration failed"
+            withContext(Dispatchers.Main) {
+                createDialog(
+                    SweetAlertDialog.ERROR_TYPE,
+                    "Error",
+                    message
+                ).cancelable(false).hideConfirmButton().autoDismiss(
+                    3,
+                    TimeUnit.SECONDS,
+                    lifecycleScope
+                ).show()
+            }
+        } finally {
+            // Runs after both success and failure, so the progress dialog closes even when an
+            // error dialog has just been shown.
+            withContext(Dispatchers.Main) {
+                progressDialog.dismiss()
             }
         }
+    }
+
+    /**
+     * Shows a success alert, then opens enrollment for the new profile after three seconds.
+     */
+    private fun showRegistrationSuccess(
+        user: Profile,
+        supervisorSerial: String?
+    ) {
+        // Stops profile updates so they cannot change the screen once registration is done.
+        profilesLiveData?.removeObservers(this)
+        createDialog(SweetAlertDialog.SUCCESS_TYPE, "Registration successful")
+            .cancelable(false)
+            .hideConfirmButton()
+            .autoDismiss(3, TimeUnit.SECONDS, lifecycleScope) {
+                // The result returns as ENROLL_REQUEST_CODE; enrollment is allowed to stay
+                // incomplete.
+                startActivityForResult(Intent(this, GateEnrollActivity::class.java).apply {
+                    putExtra("user", user)
+                    putExtra("supervisor-serial", supervisorSerial)
+                    putExtra("allow-incomplete", true)
+                }, ENROLL_REQUEST_CODE)
+            }.show()
     }
 
     data class RegistrationData(

@@ -89,40 +89,45 @@ class FragmentAdultDetails : Hilt_FragmentAdultDetails() {
         // Every keystroke in the phone, ID and staff ID fields and every profile list update goes
         // through this, so at most one search runs per 500 ms pause instead of one per change.
         val debouncedSearchUserUseCase = debounce<Pair<List<Profile>, SearchUserParam>>(
-            delayMs = 500,
-            coroutineScope = lifecycleScope,
-            callback = {
+            delayMillis = 500,
+            scope = lifecycleScope,
+            action = {
                 searchUser(it)
             }
         )
 
-        // When the local store holds no profiles, the working directory is loaded first so that
-        // the observed list below is not empty on a fresh install.
+        // When the local store holds no profiles, the site's profiles are loaded from the server
+        // first so that the observed list below is not empty on a fresh install.
         lifecycleScope.launch {
-            val db = repository.getLocalDb()
-            val isLocalEmpty = db.countProfiles() < 1
+            // Errors are logged and swallowed, leaving profiles unchanged and no observer attached.
+            try {
+                val isLocalEmpty = repository.count() < 1
 
-            if (isLocalEmpty) repository.mobiliseWorkingDirSync()
+                if (isLocalEmpty) repository.loadAll()
 
-            val profilesLiveData = repository.getProfiles()
-            searchJob = profilesLiveData
-            // The observer is tied to the fragment, not its view, so it can outlive a view
-            // recreation; it is removed after a successful submit.
-            profilesLiveData.observe(this@FragmentAdultDetails) {
-                profiles = it
+                val profilesLiveData = repository.listAll()
+                searchJob = profilesLiveData
+                // Observing with the activity as owner means updates keep arriving while the
+                // activity lives, even after this fragment's view is gone; the observer is removed
+                // after a successful submit.
+                profilesLiveData.observe(requireActivity()) {
+                    profiles = it
 
-                // if we've been away something might have changed
-                // so perform search
-                debouncedSearchUserUseCase(
-                    Pair(
-                        profiles,
-                        SearchUserParam(
-                            binding.editTextPhone.text.toString(),
-                            binding.editTextIdNumber.text.toString(),
-                            binding.editStaffId.text.toString()
+                    // if we've been away something might have changed
+                    // so perform search
+                    debouncedSearchUserUseCase(
+                        Pair(
+                            profiles,
+                            SearchUserParam(
+                                binding.editTextPhone.text.toString(),
+                                binding.editTextIdNumber.text.toString(),
+                                binding.editStaffId.text.toString()
+                            )
                         )
                     )
-                )
+                }
+            } catch (e: Exception) {
+                Timber.e(e)
             }
         }
 
@@ -175,6 +180,7 @@ class FragmentAdultDetails : Hilt_FragmentAdultDetails() {
                 val departments: List<StaffDepartment> = gateRepository.getStaffDepartments()
 
                 withContext(Dispatchers.Main) {
+                    binding.editStaffDepartment.error = null
                     binding.editStaffDepartment.apply {
                         isEnabled = true
                         isClickable = true
@@ -197,6 +203,7 @@ class FragmentAdultDetails : Hilt_FragmentAdultDetails() {
             } catch (e: Exception) {
                 Timber.e(e)
                 withContext(Dispatchers.Main) {
+                    binding.editStaffDepartment.error = "Failed to load staff departments"
                     SweetAlertDialog(requireContext()).setTitleText("FAILED")
                         .setContentText("Failed to fetch staff departments")
                         .setCancelButton(
@@ -411,17 +418,17 @@ class FragmentAdultDetails : Hilt_FragmentAdultDetails() {
             // to the user as the failure reason.
             error = stepListener.onNext(
                 AdultDetails(
-                    userTypeId = userType.id,
-                    parentUserTypeId = userType.parentType,
+                    type = userType.id,
+                    userType = userType.parentType,
                     staffId = staffId,
-                    staffDepartmentId = departmentId,
+                    departmentId = departmentId,
                     firstName = firstName!!,
                     lastName = lastName!!,
                     salutation = salutation,
                     centerPhoto = personCenterPhoto,
                     phoneNumber = phoneNumber,
                     idNumber = idNumber,
-                    frontIdPhoto = idFrontPhoto
+                    idFrontPhoto = idFrontPhoto
                 )
             )
 
@@ -479,7 +486,7 @@ class FragmentAdultDetails : Hilt_FragmentAdultDetails() {
                         try {
                             val tmpFile =
                                 File(requireContext().filesDir, "gk_person.bmp")
-                            writeToFile(photo, tmpFile)
+                            photo.writeToFile(tmpFile)
                             tmpFile.path
                         } catch (e: Exception) {
                             Timber.e(e)
@@ -495,7 +502,7 @@ class FragmentAdultDetails : Hilt_FragmentAdultDetails() {
                         try {
                             val tmpFile =
                                 File(requireContext().filesDir, "gk_id.bmp")
-                            writeToFile(photo, tmpFile)
+                            photo.writeToFile(tmpFile)
                             tmpFile.path
                         } catch (e: Exception) {
                             Timber.e(e)
@@ -638,7 +645,7 @@ class FragmentAdultDetails : Hilt_FragmentAdultDetails() {
         if (name != null && android.util.Patterns.PHONE.matcher(name).matches()) {
             profile = profiles.firstOrNull { v -> v.phoneNumber == name }
             profile?.let { p ->
-                if (p.isComplete()) showUserReEnroll(
+                if (p.isComplete) showUserReEnroll(
                     p, "phone number", name
                 ) else showUserCompleteProfile(p, "phone number", name)
                 return
@@ -648,7 +655,7 @@ class FragmentAdultDetails : Hilt_FragmentAdultDetails() {
         if (!types.isNullOrEmpty()) {
             profile = profiles.firstOrNull { v -> v.idNumber == types }
             profile?.let { p ->
-                if (p.isComplete()) showUserReEnroll(
+                if (p.isComplete) showUserReEnroll(
                     p, "ID number", types
                 ) else showUserCompleteProfile(p, "ID number", types)
                 return
@@ -659,7 +666,7 @@ class FragmentAdultDetails : Hilt_FragmentAdultDetails() {
         if (!stations.isNullOrEmpty()) {
             profile = profiles.firstOrNull { v -> v.staffId == stations }
             profile?.let { p ->
-                if (p.isComplete()) showUserReEnroll(
+                if (p.isComplete) showUserReEnroll(
                     p, "Staff ID", stations
                 ) else showUserCompleteProfile(p, "Staff ID", stations)
                 return
