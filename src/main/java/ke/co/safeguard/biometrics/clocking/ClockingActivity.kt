@@ -53,7 +53,7 @@ class ClockingActivity : Hilt_ClockingActivity() {
         binding.fab.setOnClickListener { gotoPendingSyncActivity() }
         // Observing with this activity as owner stops updates when the activity is destroyed, so
         // no manual removal is needed.
-        syncViewModel.unSyncedData_2.observe(this) { resource ->
+        syncViewModel.getUnSyncedData().observe(this) { resource ->
             when (resource.status) {
                 // LOADING may still carry cached data, so the badge is updated in both states; a
                 // null list shows a count of zero.

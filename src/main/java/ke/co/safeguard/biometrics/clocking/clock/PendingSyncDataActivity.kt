@@ -28,7 +28,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import timber.log.Timber
@@ -68,10 +68,10 @@ class PendingSyncDataActivity : Hilt_PendingSyncDataActivity() {
         val adapter = SyncDataAdapter(lifecycleScope, profileDao = profileDao)
         binding.pendingDataList.adapter = adapter
         binding.pendingDataList.setOnItemClickListener { _, _, position, _ ->
-            adapter.getItem(position)?.let { postSyncData(syncData = it.copy(errorsCount = 0, errorMessage = "")) }
+            adapter.getItem(position)?.let { postSyncData(syncData = it.copy(errorsCount = 0, lastErrorMessage = "")) }
         }
 
-        syncViewModel.data.observe(this) { resource ->
+        syncViewModel.getData().observe(this) { resource ->
             when (resource.status) {
                 Resource.Status.SUCCESS -> {
                     val data = resource.data ?: listOf()
@@ -115,7 +115,7 @@ class PendingSyncDataActivity : Hilt_PendingSyncDataActivity() {
     private fun syncUnSynced(): Job = lifecycleScope.launch(Dispatchers.IO) {
         try {
             syncDataDao.getUnSynced().forEach {
-                postSyncData(syncData = it.copy(errorsCount = 0, errorMessage = ""))
+                postSyncData(syncData = it.copy(errorsCount = 0, lastErrorMessage = ""))
             }
         } catch (ex: Exception) {
             Timber.e(ex)
@@ -128,7 +128,7 @@ class PendingSyncDataActivity : Hilt_PendingSyncDataActivity() {
         // upload for it is still running.
         if (syncing.contains(syncData.uid)) return@launch
         // Mark the record before uploading so it is not picked up again
-        updateSyncData(data = syncData.copy(synced = true))
+        updateSyncData(data = syncData.copy(isSynced = true))
         // The record is saved as synced before the uid is added to the list. Two coroutines on the
         // IO pool can both pass the check above before either adds it.
         syncing.add(syncData.uid)
@@ -137,7 +137,7 @@ class PendingSyncDataActivity : Hilt_PendingSyncDataActivity() {
             // An empty instance name is sent when none is stored.
             val instanceName = sharedPreferences.getString("instance-name", "") ?: ""
             try {
-                var id = profileRepository.update(syncData = syncData.copy(syncedAt = LocalDateTime.now()))
+                var id = profileRepository.update(syncData = syncData.copy(syncTime = LocalDateTime.now()))
                 if (syncData.imageData.isNotEmpty()) {
                     // A picture needs the id returned by the clocking update. An empty id means
                     // the clock failed, so the photo is not uploaded.
@@ -152,9 +152,9 @@ class PendingSyncDataActivity : Hilt_PendingSyncDataActivity() {
                         throw  ServiceException("clocking photo not found")
                     }
 
-                    val requestFile = RequestBody.create(MediaType.parse("image/jpeg"), file.asByteArray())
+                    val requestFile = RequestBody.create("image/jpeg".toMediaTypeOrNull(), file.asByteArray())
                     val body = MultipartBody.Part.createFormData("upload", syncData.imageData, requestFile)
-                    val serviceResponse = shiftClient.uploadClockingPicture(instanceName = instanceName, rid = rid, picture = body)
+                    val serviceResponse = shiftClient.uploadClockingPicture(instanceName = instanceName, id = rid, picture = body)
                     when (serviceResponse.status) {
                         "success" -> file.delete()
                         else -> {
@@ -163,7 +163,7 @@ class PendingSyncDataActivity : Hilt_PendingSyncDataActivity() {
                     }
                 }
                 Timber.d("Data Synced")
-                updateSyncData(data = syncData.copy(errorsCount = 0, errorMessage = "", synced = true))
+                updateSyncData(data = syncData.copy(errorsCount = 0, lastErrorMessage = "", isSynced = true))
             } catch (ex: Exception) {
                 Timber.e(ex)
                 val message = if (ex is ServiceException) ex.message else "Failed to sync data"
@@ -176,12 +176,12 @@ class PendingSyncDataActivity : Hilt_PendingSyncDataActivity() {
                 // will not be retried. Other exceptions leave it unsynced, because the copy keeps
                 // the flag from the passed-in data.
                 if (ex is ServiceException) {
-                    updateSyncData(data = syncData.copy(errorsCount = 0, errorMessage = "", synced = true))
+                    updateSyncData(data = syncData.copy(errorsCount = 0, lastErrorMessage = "", isSynced = true))
                 } else if (syncData.errorsCount < 3) {
                     updateSyncData(
                         data = syncData.copy(
                             errorsCount = syncData.errorsCount + 1,
-                            errorMessage = message ?: ""
+                            lastErrorMessage = message ?: ""
                         )
                     )
                 }
@@ -201,7 +201,7 @@ class PendingSyncDataActivity : Hilt_PendingSyncDataActivity() {
         try {
             // insert is used as an upsert keyed by uid, which overwrites the stored record with
             // this copy.
-            syncDataDao.insert(data)
+            syncDataDao.insert(arrayOf(data))
             Timber.d("Sync data update successful: %s", data.uid)
         } catch (ex: Exception) {
             Timber.d("Sync data update failed: %s", data.uid)

@@ -126,7 +126,7 @@ class SelectClockingActivity : Hilt_SelectClockingActivity() {
 
     // Loading results may already carry cached rows, so the badge count is updated on loading as
     // well as on success.
-    syncViewModel.unSyncedData.observe(this) { resource ->
+    syncViewModel.getUnSyncedData().observe(this) { resource ->
       when (resource.status) {
         Resource.Status.LOADING, Resource.Status.SUCCESS -> {
           val list = resource.data

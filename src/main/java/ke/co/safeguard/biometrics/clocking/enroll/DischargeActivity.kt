@@ -72,7 +72,7 @@ class DischargeActivity : Hilt_DischargeActivity(),
         nfcDiscoveryDelegate.resume()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         nfcDiscoveryDelegate.newIntent(intent)
     }
@@ -105,7 +105,7 @@ class DischargeActivity : Hilt_DischargeActivity(),
     }
 
     // The first tag read looks up the profile; a second read while a profile is pending confirms the discharge.
-    override fun onDiscovered(tag: Tag, serial: String, rawMessages: Array<out Parcelable>) {
+    override fun onDiscovered(tag: Tag, serial: String, rawMessages: Array<Parcelable>) {
         // A non-null profile means the first read already resolved a staff member, so this read is
         // the confirmation tap. The profile's owner card is not compared with this serial, so any
         // tag completes the discharge.

@@ -51,7 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -121,7 +121,7 @@ class PhotoIDEnrollActivity : Hilt_PhotoIDEnrollActivity(), NFCDiscoveryDelegate
                 siteSerial = sharedPreferences.getString("site-serial", "") ?: "",
                 supervisorSerial = supervisorSerial,
                 type = "1",
-                syncDateTime = LocalDateTime.now())
+                clockTime = LocalDateTime.now())
 
         val configuration = CameraConfiguration(previewResolution = highestResolution())
         fotoapparat = Fotoapparat(
@@ -176,7 +176,7 @@ class PhotoIDEnrollActivity : Hilt_PhotoIDEnrollActivity(), NFCDiscoveryDelegate
     /**
      * Tag discoveries arrive as new intents, so they are forwarded to the delegate.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         nfcDiscoveryDelegate.newIntent(intent)
     }
@@ -218,7 +218,7 @@ class PhotoIDEnrollActivity : Hilt_PhotoIDEnrollActivity(), NFCDiscoveryDelegate
     private fun enrollStaff(profile: Profile, data: SyncData, picture: ByteArray) {
         Timber.d("profile serial: %s", profile.serial)
 
-        progressDialog = createDialog(SweetAlertDialog.PROGRESS_TYPE, message = "Enrolling... Please wait")
+        progressDialog = createDialog(SweetAlertDialog.PROGRESS_TYPE, "Enrolling... Please wait")
                 .cancelable(false)
         progressDialog?.show()
 
@@ -282,7 +282,7 @@ class PhotoIDEnrollActivity : Hilt_PhotoIDEnrollActivity(), NFCDiscoveryDelegate
             // profile would share a name.
             val suffix = now.format(DateTimeFormatter.ofPattern("yyyyMMdd_HHmmss"))
             val filename = "${data.deviceId}_${DateUtils.cleanId(profile.id.toString())}_$suffix.jpg"
-            val image = MultipartBody.Part.createFormData("upload", filename, RequestBody.create(MediaType.parse("image/jpeg"), picture))
+            val image = MultipartBody.Part.createFormData("upload", filename, RequestBody.create("image/jpeg".toMediaTypeOrNull(), picture))
             val parts = MultipartBody.Part.createFormData("staff_id", data.staffId)
             val response = shiftClient.uploadEnrollmentPicture(instanceName, parts, image)
             // Any status other than "success" becomes a ServiceException, so the server's error
@@ -301,7 +301,7 @@ class PhotoIDEnrollActivity : Hilt_PhotoIDEnrollActivity(), NFCDiscoveryDelegate
                 }
             }
             // Update the sync data with the uploaded photo id
-            val updatedData = data.copy(imageId = photoId)
+            val updatedData = data.copy(imageData = photoId)
             // The profile is updated only after a successful upload, so a failed upload leaves it
             // unchanged.
             profileRepository.update(updatedData)

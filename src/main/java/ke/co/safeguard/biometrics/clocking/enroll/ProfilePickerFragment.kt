@@ -26,10 +26,15 @@ import ke.co.safeguard.biometrics.gatekeeper.common.UserType
 import timber.log.Timber
 
 @AndroidEntryPoint
-class ProfilePickerFragment(
-    private val listener: OnItemClickListener<Profile>,
-    private val isClocking: Boolean = false
-) : Hilt_ProfilePickerFragment() {
+class ProfilePickerFragment : Hilt_ProfilePickerFragment() {
+    companion object {
+        const val IS_CLOCKING = "is-clocking"
+    }
+
+    // The host activity receives the choice, so the fragment can be re-created by the framework.
+    @Suppress("UNCHECKED_CAST")
+    private val listener get() = requireActivity() as OnItemClickListener<Profile>
+    private val isClocking get() = requireArguments().getBoolean(IS_CLOCKING)
     private val profileViewModel: ProfileViewModel by viewModels()
     private lateinit var layoutManager: LinearLayoutManager
     private val adapter =

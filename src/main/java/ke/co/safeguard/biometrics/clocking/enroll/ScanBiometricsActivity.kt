@@ -234,13 +234,13 @@ class ScanBiometricsActivity : Hilt_ScanBiometricsActivity(), NFCDiscoveryDelega
       val siteSerial = sharedPreferences.getString("site-serial", "") ?: ""
       val timestamp = LocalDateTime.now()
       val syncData = SyncData(
-        profileId = staffId,
+        staffId = staffId,
         serial = serial,
         deviceId = deviceId,
         supervisorSerial = supervisorSerial,
-        groupCode = siteSerial,
-        status = "1",
-        datetime = timestamp
+        siteSerial = siteSerial,
+        type = "1",
+        clockTime = timestamp
       )
       enrollStaff(profile, syncData)
     } catch (e: Exception) {

@@ -10,6 +10,7 @@ import android.hardware.usb.UsbManager
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.google.android.material.snackbar.Snackbar
@@ -29,7 +30,7 @@ import kotlinx.coroutines.launch
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SelectProfileActivity : Hilt_SelectProfileActivity() {
+class SelectProfileActivity : Hilt_SelectProfileActivity(), OnItemClickListener<Profile> {
     companion object {
         const val PROFILE = "profile"
         const val SUPERVISOR_SERIAL = "supervisor-serial"
@@ -109,22 +110,24 @@ class SelectProfileActivity : Hilt_SelectProfileActivity() {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
+    override fun onItemClick(item: Profile, position: Int) {
+        // Profiles without a staff ID are rejected here and never stored, so globalProfile
+        // always holds a profile with a non-blank staff ID.
+        if (item.staffId.isNullOrBlank()) {
+            createDialog(
+                SweetAlertDialog.ERROR_TYPE,
+                "Error", "Profile doesn't have a Staff ID assigned"
+            ).hideConfirmButton().autoDismiss(3, TimeUnit.SECONDS, lifecycleScope).cancelable(false).show()
+        } else {
+            globalProfile = item
+            binding.profileBtn.text = item.name
+        }
+    }
+
     private fun setup(supervisorSerial: String) {
-        profilePicker = ProfilePickerFragment(object : OnItemClickListener<Profile> {
-            override fun onItemClick(item: Profile, position: Int) {
-                // Profiles without a staff ID are rejected here and never stored, so globalProfile
-                // always holds a profile with a non-blank staff ID.
-                if (item.staffId.isNullOrBlank()) {
-                    createDialog(
-                        SweetAlertDialog.ERROR_TYPE,
-                        "Error", "Profile doesn't have a Staff ID assigned"
-                    ).hideConfirmButton().autoDismiss(3, TimeUnit.SECONDS, lifecycleScope).cancelable(false).show()
-                } else {
-                    globalProfile = item
-                    binding.profileBtn.text = item.name
-                }
-            }
-        }, true)
+        profilePicker = ProfilePickerFragment().apply {
+            arguments = bundleOf(ProfilePickerFragment.IS_CLOCKING to true)
+        }
 
         binding.profileBtn.setOnClickListener {
             // The picker instance is reused, and showing it again while it is already added would

@@ -93,7 +93,7 @@ class LeaveActivity : Hilt_LeaveActivity() {
         binding = ActivityLeaveBinding.inflate(layoutInflater)
         setContentView(binding.root)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        supportActionBar?.title = title(shiftType)
+        supportActionBar?.title = shiftType.title()
         // The staff id is copied onto the activity's own intent, so later reads of intent see it
         // alongside the original extras.
         intent.apply {
@@ -298,12 +298,12 @@ class LeaveActivity : Hilt_LeaveActivity() {
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 viewModel.addLeaveDays(shiftType, selectedDays, supervisorSerial)
-                Timber.d("Requested ${title(shiftType)}")
+                Timber.d("Requested ${shiftType.title()}")
                 // The selection is cleared only after addLeaveDays returns, so a failed request
                 // keeps the chosen days for a retry.
                 selectedDays.clear()
             } catch (e: Exception) {
-                Timber.e(e, "Failed to request ${title(shiftType)}")
+                Timber.e(e, "Failed to request ${shiftType.title()}")
                 val message = if (e is ServiceException) e.message else "Request failed"
                 withContext(Dispatchers.Main) {
                     createDialog(SweetAlertDialog.ERROR_TYPE, "Error", message)

@@ -42,7 +42,7 @@ class LeaveRepository @Inject constructor(
         )
 
         if (serviceResponse.status != "success")
-            throw ServiceException(toErrorString(serviceResponse.errors))
+            throw ServiceException(serviceResponse.errors.toErrorString())
     }
 
     /**
@@ -67,7 +67,7 @@ class LeaveRepository @Inject constructor(
             endDate = LEAVE_DAY_DATE_FORMATTER.format(endDate)
         )
         if (serviceResponse.status != "success")
-            throw ServiceException(toErrorString(serviceResponse.errors))
+            throw ServiceException(serviceResponse.errors.toErrorString())
         return serviceResponse.data?.toHashSet() ?: hashSetOf()
     }
 }
