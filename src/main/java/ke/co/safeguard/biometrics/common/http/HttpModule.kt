@@ -31,14 +31,13 @@ object HttpModule {
     @Singleton
     fun provideOkHttpClient(@Named("debug") debugOkHttpClient: Optional<OkHttpClient>): OkHttpClient {
         val builder = debugOkHttpClient.map { it.newBuilder() }.orElseGet { OkHttpClient.Builder() }
-        System.getProperty("safeguard.server")?.toHttpUrlOrNull()?.let { server ->
-            builder.addInterceptor { chain ->
-                val url = chain.request().url.newBuilder()
-                    .scheme(server.scheme).host(server.host).port(server.port).build()
-                chain.proceed(chain.request().newBuilder().url(url).build())
-            }
-        }
-        return builder.build()
+        return builder.addInterceptor { chain ->
+            val request = chain.request()
+            val server = System.getProperty("safeguard.server")?.toHttpUrlOrNull()
+                ?: return@addInterceptor chain.proceed(request)
+            val url = request.url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+            chain.proceed(request.newBuilder().url(url).build())
+        }.build()
     }
 
     @Provides
