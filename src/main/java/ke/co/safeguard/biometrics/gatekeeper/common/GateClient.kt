@@ -44,10 +44,10 @@ interface GateClient {
         @Field("type") type: String,
         @Field("created_at") createdAt: String,
         @Field("authorizer_id") authorizerId: Long?,
-        @Field("authorizer_card_serial") authorizerCardSerial: String,
+        @Field("authorizer_card_serial") authorizerCardSerial: String?,
         @Field("is_emergency") isEmergency: Boolean,
-        @Field("plate_number") plateNumber: String,
-        @Field("transport_mode") transportMode: String,
+        @Field("plate_number") plateNumber: String?,
+        @Field("transport_mode") transportMode: String?,
         @Field("passengers_count") passengersCount: Int?,
     ): ServiceResponse<Map<String, String>>
 

@@ -7,7 +7,7 @@ import ke.co.safeguard.biometrics.common.profile.ProfileDao
 import ke.co.safeguard.biometrics.utils.toErrorString
 import java.io.IOException
 import javax.inject.Inject
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -32,7 +32,7 @@ class GateRepository @Inject constructor(
         val photoPart = MultipartBody.Part.createFormData(
             "upload",
             name,
-            RequestBody.create(MediaType.parse("image/jpeg"), photo)
+            RequestBody.create("image/jpeg".toMediaTypeOrNull(), photo)
         )
 
         // Any status other than "success" is treated as failure, and the server's error list
@@ -59,7 +59,7 @@ class GateRepository @Inject constructor(
 
         // Call the client
         val registrationRes = gateClient.registerAdult(
-            siteId = siteId,
+            instanceName = siteId,
             data = data.toMap()
         )
         if (registrationRes.status != "success") {
@@ -91,7 +91,7 @@ class GateRepository @Inject constructor(
 
         // Call the client
         val registrationRes = gateClient.registerMinor(
-            siteId = siteId,
+            instanceName = siteId,
             data = data.toMap()
         )
         if (registrationRes.status != "success") {
@@ -121,7 +121,7 @@ class GateRepository @Inject constructor(
 
         // Call the client
         val registrationRes = gateClient.updateUser(
-            siteId = siteId,
+            instanceName = siteId,
             data = data.toMap()
         )
         if (registrationRes.status != "success") {
@@ -161,7 +161,7 @@ class GateRepository @Inject constructor(
 
         // Call the client
         val registrationRes = gateClient.registerGatebookUser(
-            siteId = siteId,
+            instanceName = siteId,
             data = data.toMap()
         )
         if (registrationRes.status != "success") {
@@ -192,7 +192,7 @@ class GateRepository @Inject constructor(
 
         // Call the client
         val registrationRes = gateClient.updateGatebookUser(
-            siteId = siteId,
+            instanceName = siteId,
             data = data.toMap()
         )
         if (registrationRes.status != "success") {
@@ -223,8 +223,8 @@ class GateRepository @Inject constructor(
 
         // Call the client
         val usertypesRes = gateClient.getUserTypes(
-            siteId = siteId,
-            serial = serial
+            instanceName = siteId,
+            siteSerial = serial
         )
         if (usertypesRes.status != "success") {
             throw ServiceException(usertypesRes.errors.toErrorString())
@@ -244,8 +244,8 @@ class GateRepository @Inject constructor(
 
         // Call the client
         val deptRes = gateClient.getStaffDepartments(
-            siteId = siteId,
-            serial = serial
+            instanceName = siteId,
+            siteSerial = serial
         )
         if (deptRes.status != "success") {
             throw ServiceException(deptRes.errors.toErrorString())
@@ -264,7 +264,7 @@ class GateRepository @Inject constructor(
         user: Profile,
         supervisorSerial: String,
         serial: String,
-    ): String {
+    ): String? {
         val siteId =
             sharedPreferences.getString("instance-name", "") ?: ""
         val siteSerial = sharedPreferences.getString(
@@ -273,11 +273,11 @@ class GateRepository @Inject constructor(
 
         // Call the client
         val res = gateClient.enroll(
-            siteId = siteId,
-            serial = siteSerial,
-            token = supervisorSerial,
+            instanceName = siteId,
+            siteSerial = siteSerial,
+            supervisorSerial = supervisorSerial,
             userId = user.id,
-            bleId = serial
+            serial = serial
         )
         if (res.status != "success") {
             throw ServiceException(
@@ -316,11 +316,11 @@ class GateRepository @Inject constructor(
 
         // Call the client
         val dischargeRes = gateClient.discharge(
-            siteId = siteId,
-            serial = siteSerial,
+            instanceName = siteId,
+            siteSerial = siteSerial,
             userId = user.id,
-            email = supervisorSerial,
-            bleId = serial
+            serial = serial,
+            supervisorSerial = supervisorSerial
         )
         if (dischargeRes.status != "success") {
             throw ServiceException(dischargeRes.errors.toErrorString())

@@ -79,7 +79,7 @@ class GateDischargeActivity : Hilt_GateDischargeActivity(), NFCDiscoveryDelegate
         nfcDiscoveryDelegate.resume()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         nfcDiscoveryDelegate.newIntent(intent)
     }

@@ -85,7 +85,7 @@ class GateEnrollActivity : Hilt_GateEnrollActivity() {
 
     // An incomplete profile asks first whether to complete or ignore; setup only runs after that
     // choice, or at once when incomplete profiles are allowed.
-    if (!allowIncomplete && !intentUser.isComplete()) {
+    if (!allowIncomplete && !intentUser.isComplete) {
       showCompleteProfile(intentUser)
     } else {
       setup(intentUser)
@@ -95,7 +95,7 @@ class GateEnrollActivity : Hilt_GateEnrollActivity() {
   private fun setup(user: Profile) {
     // Checked again because setup is also reached from the dialog and from the completion screen
     // result.
-    if (!allowIncomplete && !user.isComplete()) {
+    if (!allowIncomplete && !user.isComplete) {
       showCompleteProfile(user)
       return
     }
@@ -139,13 +139,13 @@ class GateEnrollActivity : Hilt_GateEnrollActivity() {
   private fun showCompleteProfile(user: Profile) {
     // Returns to setup when the profile became complete or "Ignore" was chosen, so this and setup
     // never loop on each other.
-    if (allowIncomplete || user.isComplete()) {
+    if (allowIncomplete || user.isComplete) {
       setup(user)
       return
     }
 
     createDialog(SweetAlertDialog.WARNING_TYPE, "Incomplete profile")
-        .setContentText("${user.getName()} profile has missing mandatory data")
+        .setContentText("${user.name} profile has missing mandatory data")
         .setCancelButton("Ignore") {
           it.dismiss()
           // Set before calling setup so its own completeness check passes for this profile.
@@ -242,7 +242,7 @@ class GateEnrollActivity : Hilt_GateEnrollActivity() {
 
   private val nfcDiscoveryCallback =
       object : NFCDiscoveryDelegate.Callback {
-        override fun onDiscovered(tag: Tag, serial: String, rawMessages: Array<out Parcelable>) {
+        override fun onDiscovered(tag: Tag, serial: String, rawMessages: Array<Parcelable>) {
           // Discovery is stopped before any work so a second tap cannot start another write and
           // enroll while this one runs; the error path restarts it.
           nfcDiscoveryDelegate?.stopDiscovery()
@@ -259,7 +259,7 @@ class GateEnrollActivity : Hilt_GateEnrollActivity() {
             try {
               // Only minors may enroll with a card alone; every other user type needs both a
               // selected finger and captured fingerprint data before the card is written.
-              val isRegistered = user.getUserType() != UserType.MINOR
+              val isRegistered = user.userType != UserType.MINOR
               if (isRegistered &&
                   (scannedFingerCode == null || fingerprintData == null)
               ) { // force user to scan fingerprint for non minors

@@ -79,7 +79,7 @@ class AddGateRecordActivity : Hilt_AddGateRecordActivity(), RecordCallback,
         enrollmentData = bundleEnrollmentData
         gateUser = bundleGateUser
         // Incomplete profiles are rejected unless the caller passed allow-incomplete.
-        if (!allowIncomplete && !gateUser.isComplete()) {
+        if (!allowIncomplete && !gateUser.isComplete) {
             Toast.makeText(this, "Profile is incomplete", Toast.LENGTH_SHORT).show()
             finish()
             return
@@ -91,7 +91,7 @@ class AddGateRecordActivity : Hilt_AddGateRecordActivity(), RecordCallback,
         val colorInt = ContextCompat.getColor(this, gateAction.color)
         // The status bar uses a darker shade of the action color, 0.8 passed to darkenColor, and
         // the action bar gradient runs from the base color at the top to that shade at the bottom.
-        val darkColorInt = darkenColor(colorInt, 0.8f)
+        val darkColorInt = colorInt.darkenColor(0.8f)
         // background color from gate action
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.statusBarColor = darkColorInt
@@ -181,7 +181,7 @@ class AddGateRecordActivity : Hilt_AddGateRecordActivity(), RecordCallback,
     private fun addRecord(
         authorizerId: Long?,
         authorizerCardSerial: String?,
-        transportMode: TransportMode,
+        transportMode: TransportMode?,
         plateNumber: String?,
         passengersCount: Int?,
         cardHolders: Set<Profile>
@@ -203,10 +203,9 @@ class AddGateRecordActivity : Hilt_AddGateRecordActivity(), RecordCallback,
             userId = gateUser.id,
             cardSerial = cardSerial,
             type = gateAction.type,
-            time = LocalDateTime.now(),
+            createdAt = LocalDateTime.now(),
             authorizerId = authorizerId,
             authorizerCardSerial = authorizerCardSerial,
-            isIncomplete = allowIncomplete,
             transportMode = transportMode,
             plateNumber = plateNumber,
             passengersCount = passengersCount
@@ -264,7 +263,7 @@ class AddGateRecordActivity : Hilt_AddGateRecordActivity(), RecordCallback,
                         .hideConfirmButton()
                         .cancelable(false)
                         .autoDismiss(
-                            durationMillis = 4,
+                            duration = 4,
                             unit = TimeUnit.SECONDS,
                             scope = lifecycleScope
                         ) {
@@ -293,7 +292,7 @@ class AddGateRecordActivity : Hilt_AddGateRecordActivity(), RecordCallback,
             .cancelable(false)
             .hideConfirmButton()
             .autoDismiss(
-                durationMillis = 3,
+                duration = 3,
                 unit = TimeUnit.SECONDS,
                 scope = lifecycleScope
             )

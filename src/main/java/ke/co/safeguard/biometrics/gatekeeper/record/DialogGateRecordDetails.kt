@@ -272,7 +272,7 @@ class DialogGateRecordDetails private constructor() : Hilt_DialogGateRecordDetai
 		}
 		// Converting to a set drops duplicate profiles, per Profile equality, that were picked
 		// more than once.
-		details.cardHolders = adapter?.items?.toSet() ?: emptySet()
+		details.cardHolders = adapter?.getItems()?.toSet() ?: emptySet()
 		return details
 	}
 }

@@ -83,7 +83,7 @@ class GateLoginActivity : Hilt_GateLoginActivity(), NFCDiscoveryDelegate.Callbac
         val startColor = ContextCompat.getColor(this, gateAction.color)
         // The darker shade is used for the status bar and the bottom of the action bar gradient,
         // e.g. 0.8 of the start colour.
-        val endColor = darkenColor(startColor, 0.8f)
+        val endColor = startColor.darkenColor(0.8f)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.statusBarColor = endColor
         }

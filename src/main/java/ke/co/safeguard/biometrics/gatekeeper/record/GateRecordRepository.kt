@@ -49,8 +49,8 @@ class GateRecordRepository @Inject constructor(
                 // fall through to be saved as unsynced.
                 if (e is ServiceException) throw e
 
-                // A null message is stored as a null errorMessage.
-                gateRecordDao.update(gateRecord.copy(synced = false, errorMessage = e.message))
+                // A null message is stored as a null lastErrorMessage.
+                gateRecordDao.update(gateRecord.copy(synced = false, lastErrorMessage = e.message))
             }
         } finally {
             // Each accompanying card holder gets its own record, authorized by the original holder

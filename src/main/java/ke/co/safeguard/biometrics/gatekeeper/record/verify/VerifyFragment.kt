@@ -21,7 +21,7 @@ abstract class VerifyFragment : Fragment() {
     /**
      * Receives a newly delivered intent; by default only logs its action
      */
-    open fun onNewIntent(intent: Intent?) {
+    open fun onNewIntent(intent: Intent) {
         Timber.d("Intent action: %s", intent?.action)
     }
 }

@@ -170,7 +170,7 @@ class VerifyVehicleFragment private constructor() : Hilt_VerifyVehicleFragment()
                         // With biometrics disabled, the driver is accepted on the tag and serial
                         // match alone, and the fingerprint step is skipped.
                         if (isFingerprintDisabled) {
-                            getRecordCallback()?.onSuccess(driverUser.id, serial)
+                            recordCallback?.onSuccess(driverUser.id, serial)
                         } else {
                             startFingerprintVerify(driverData, driverUser)
                         }
@@ -221,7 +221,7 @@ class VerifyVehicleFragment private constructor() : Hilt_VerifyVehicleFragment()
             Timber.d("Fingerprint verified: %s (%s)", success, errorMessage)
             if (success) {
                 // The ids may be null here only if state was cleared while a scan was in progress.
-                getRecordCallback()?.onSuccess(
+                recordCallback?.onSuccess(
                     driverUser?.id,
                     cardSerial
                 )
