@@ -15,6 +15,8 @@ import javax.inject.Inject
 import ke.co.safeguard.biometrics.clocking.clock.DeleteClockDataWorker
 import ke.co.safeguard.biometrics.clocking.clock.SyncClockDataWorker
 import ke.co.safeguard.biometrics.common.profile.ProfileSyncWorker
+import ke.co.safeguard.biometrics.gatekeeper.record.DeleteRecordWorker
+import ke.co.safeguard.biometrics.gatekeeper.record.SyncRecordWorker
 
 /**
  * Implements Configuration.Provider so WorkManager builds its workers through Hilt's factory,
@@ -99,6 +101,20 @@ class SafeguardApp : Hilt_SafeguardApp(), Configuration.Provider {
             "sync-clock-data",
             ExistingPeriodicWorkPolicy.REPLACE,
             syncClockDataRequest
+        )
+
+        // The gatekeeper's records stored offline are sent when online, and purged daily.
+        workManager.enqueueUniquePeriodicWork(
+            SyncRecordWorker.TAG,
+            ExistingPeriodicWorkPolicy.REPLACE,
+            PeriodicWorkRequest.Builder(SyncRecordWorker::class.java, 15, TimeUnit.MINUTES)
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .build()
+        )
+        workManager.enqueueUniquePeriodicWork(
+            DeleteRecordWorker.TAG,
+            ExistingPeriodicWorkPolicy.REPLACE,
+            PeriodicWorkRequest.Builder(DeleteRecordWorker::class.java, 1, TimeUnit.DAYS).build()
         )
     }
 
