@@ -53,7 +53,7 @@ class SupervisorLoginActivity : Hilt_SupervisorLoginActivity(), NFCDiscoveryDele
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivitySupervisorLoginBinding.inflate(layoutInflater)
-        setContentView(layout)
+        setContentView(getLayout())
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         if(intent.getBooleanExtra(REMOVE_GOLD_CARD, false)) {
             binding.imgNfcCard.setImageResource(R.drawable.ic_nfc_card)
