@@ -1,6 +1,8 @@
 package ke.co.safeguard.biometrics.common.profile
 
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.time.LocalDate
@@ -12,10 +14,11 @@ import kotlinx.parcelize.Parcelize
  * may be absent from the payload. Fields without one (id, type, userType, name, firstName,
  * lastName) are required when decoding.
  */
+@Entity(tableName = "profile")
 @JsonClass(generateAdapter = true)
 @Parcelize
 data class Profile(
-    @Json(name = "iid") val id: Long,
+    @PrimaryKey @Json(name = "iid") val id: Long,
     @Json(name = "vstaff_id") val staffId: String? = null,
     @Json(name = "vserial") val serial: String? = null,
     @Json(name = "itype") val type: Int,

@@ -17,25 +17,25 @@ abstract class ProfileDao {
     /**
      * Returns null when no row has this id.
      */
-    @Query("SELECT * FROM profiles WHERE id = :id")
+    @Query("SELECT * FROM profile WHERE id = :id")
     abstract suspend fun findById(id: Long): Profile?
 
-    @Query("SELECT * FROM profiles WHERE :idOrPhoneNumber IN (id, vstaff_mobile, national_id) LIMIT 1")
+    @Query("SELECT * FROM profile WHERE :idOrPhoneNumber IN (id, phoneNumber, idNumber) LIMIT 1")
     abstract suspend fun findByIdOrPhoneNumber(idOrPhoneNumber: String): Profile?
 
-    @Query("SELECT * FROM profiles WHERE staffId = :staffId LIMIT 1")
+    @Query("SELECT * FROM profile WHERE staffId = :staffId LIMIT 1")
     abstract suspend fun findByStaffId(staffId: String): Profile?
 
-    @Query("SELECT * FROM profiles WHERE serial = :serial LIMIT 1")
+    @Query("SELECT * FROM profile WHERE serial = :serial LIMIT 1")
     abstract suspend fun findBySerial(serial: String): Profile?
 
-    @Query("UPDATE profiles SET serial = null WHERE serial = :serial")
+    @Query("UPDATE profile SET serial = null WHERE serial = :serial")
     abstract suspend fun clearSerial(serial: String)
 
     /**
      * Counts every stored profile, whatever its state.
      */
-    @Query("SELECT COUNT(*) FROM profiles")
+    @Query("SELECT COUNT(*) FROM profile")
     abstract suspend fun count(): Int
 
     /**
@@ -50,10 +50,10 @@ abstract class ProfileDao {
     /**
      * Passing null for shiftId clears the selected shift of that row.
      */
-    @Query("UPDATE profiles SET selected_shift = :shiftId WHERE id = :id")
+    @Query("UPDATE profile SET shiftId = :shiftId WHERE id = :id")
     abstract suspend fun updateShiftId(id: Long, shiftId: String?)
 
-    @Query("DELETE FROM profiles")
+    @Query("DELETE FROM profile")
     abstract suspend fun deleteAll()
 
     /**
@@ -69,6 +69,6 @@ abstract class ProfileDao {
     /**
      * Sorted by name and then firstName; observers get a new list whenever the table changes.
      */
-    @Query("SELECT * FROM profiles ORDER BY name, firstName")
+    @Query("SELECT * FROM profile ORDER BY name, firstName")
     abstract fun listAll(): LiveData<List<Profile>>
 }

@@ -1,13 +1,16 @@
 package ke.co.safeguard.biometrics.common.profile
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.squareup.moshi.Json
 import java.time.LocalDateTime
 
 /**
  * The uid defaults to 0, and a new record starts with no errors and isSynced false.
  */
+@Entity(tableName = "sync_data")
 data class SyncData(
-    val uid: Int = 0,
+    @PrimaryKey(autoGenerate = true) val uid: Int = 0,
 
     @Json(name = "staff_id")
     val staffId: String,

@@ -13,21 +13,21 @@ interface SyncDataDao {
      * Rows still waiting for upload, including ones that failed before and were set back to
      * unsynced.
      */
-    @Query("SELECT * FROM sync_data WHERE is_synced = 0")
+    @Query("SELECT * FROM sync_data WHERE isSynced = 0")
     suspend fun getUnSynced(): List<SyncData>
 
     /**
-     * Emits a new count whenever sync_data changes; rows with a null clock_type are not counted.
+     * Emits a new count whenever sync_data changes; rows with a null type are not counted.
      */
-    @Query("SELECT COUNT(clock_type) FROM sync_data WHERE is_synced = 0")
+    @Query("SELECT COUNT(type) FROM sync_data WHERE isSynced = 0")
     fun countUnSynced(): LiveData<Int>
 
     @Query("SELECT * FROM sync_data" +
-        " WHERE is_synced = 0")
+        " WHERE isSynced = 0")
     fun listUnSynced(): LiveData<List<SyncData>>
 
     @Query("SELECT * FROM sync_data" +
-        " ORDER BY clock_time DESC")
+        " ORDER BY clockTime DESC")
     fun listAll(): LiveData<List<SyncData>>
 
     /**
@@ -37,9 +37,9 @@ interface SyncDataDao {
     suspend fun insert(syncData: Array<SyncData>)
 
     /**
-     * Rows with a null sync_time never match, so they are kept.
+     * Rows with a null syncTime never match, so they are kept.
      */
     @Query("DELETE FROM sync_data" +
-            " WHERE sync_time <= :syncTime")
+            " WHERE syncTime <= :syncTime")
     suspend fun deleteOlderThan(syncTime: LocalDateTime)
 }

@@ -1,11 +1,14 @@
 package ke.co.safeguard.biometrics.common.shift
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
+@Entity
 @JsonClass(generateAdapter = true)
 data class Shift(
-    @Json(name="iid")
+    @PrimaryKey @Json(name="iid")
     val id: String,
     val name: String,
     @Json(name = "vcode")

@@ -162,7 +162,7 @@ object RoomTypeConverters {
     @JvmStatic
     fun toLongArray(value: String?): Array<Long>? {
         // Any non-numeric element throws here; nothing is caught.
-        return value?.split(",")?.map { it.toLong() }?.toTypedArray()
+        return value?.split(",")?.filter { it.isNotEmpty() }?.map { it.toLong() }?.toTypedArray()
     }
 
     @TypeConverter

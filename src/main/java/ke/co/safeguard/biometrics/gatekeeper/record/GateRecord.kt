@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import java.time.LocalDateTime
 
-@Entity
+@Entity(tableName = "gatekeeper_records")
 data class GateRecord(
     @PrimaryKey(autoGenerate = true) val id: Int = 0,
     val deviceId: String,
