@@ -1,8 +1,8 @@
 package ke.co.safeguard.biometrics.common.store
 
-import android.database.SQLException
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import java.sql.SQLException
 import timber.log.Timber
 
 /**
@@ -67,8 +67,8 @@ val MIGRATIONS: Array<Migration> =
                 // Without this call endTransaction rolls back every statement above.
                 database.setTransactionSuccessful()
             } catch (e: SQLException) {
-                // An SQLException is logged and swallowed, so the transaction ends without
-                // being marked successful and rolls back, and with it the whole upgrade around it.
+                // A java.sql.SQLException is logged and swallowed, so the transaction ends without
+                // being marked successful and rolls back, while Room still records version 11.
                 Timber.e(e)
             } finally {
                 database.endTransaction()
@@ -363,7 +363,7 @@ val MIGRATIONS: Array<Migration> =
                 )
                 database.setTransactionSuccessful()
             } catch (e: SQLException) {
-                // As in the 10 to 11 step, an SQLException is only logged, and the
+                // As in the 10 to 11 step, a java.sql.SQLException is only logged, and the
                 // transaction rolls back.
                 Timber.e(e)
             } finally {
