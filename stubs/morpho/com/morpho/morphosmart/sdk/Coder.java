@@ -1,0 +1,6 @@
+// Stand-in for the Morpho SDK: a capture option that FingerprintScannerDelegate passes.
+package com.morpho.morphosmart.sdk;
+
+public enum Coder {
+    MORPHO_DEFAULT_CODER
+}
