@@ -1,0 +1,47 @@
+package ke.co.safeguard.biometrics
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Looper
+import android.provider.Settings
+import com.morpho.android.usb.SimulatedSensor
+import ke.co.safeguard.biometrics.server.StubServer
+import ke.co.safeguard.biometrics.utils.PrefUtils
+import ke.co.safeguard.stubs.nfc.NfcCards
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** What the tests share: the app as its host runs it, the backend replacement, the devices. */
+object TestApp {
+    const val INSTANCE = "demo"
+    const val SITE = "04a1b2c3d4e501"
+    const val SUPERVISOR = "04d1e2f3a4b501"
+    const val STAFF_CARD = "04c1c2c3c4c501"
+
+    val app: SafeguardApp get() = RuntimeEnvironment.getApplication() as SafeguardApp
+
+    val prefs: SharedPreferences get() = app.getSharedPreferences(PrefUtils.fileName, Context.MODE_PRIVATE)
+
+    val deviceId: String get() = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
+
+    /** Starts the backend replacement and points the app at it; NFC on, no sensor attached. */
+    fun setUp(loggedIn: Boolean = false) {
+        System.setProperty("safeguard.server", StubServer.start(0))
+        NfcCards.setUp()
+        SimulatedSensor.reset()
+        if (loggedIn) prefs.edit().putString("instance-name", INSTANCE).putString("site-serial", SITE)
+            .putString("device-id", deviceId).putString("site-name", "Main Gate").commit()
+    }
+
+    /** Runs the main looper until [condition] holds, while background work goes on. */
+    fun waitUntil(timeoutMs: Long = 10_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("condition not met in $timeoutMs ms", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+}
