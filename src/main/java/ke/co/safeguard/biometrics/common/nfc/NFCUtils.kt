@@ -103,9 +103,9 @@ object NFCUtils {
         // With two records, data is at 0 and the string at 1; otherwise each is shifted by one, as
         // if a leading record is present. An absent index yields null data or an empty string.
         val data: EnrollmentData = if (message.records.size == 2) {
-            EnrollmentData(readString(message, 1), read(message, 0))
+            EnrollmentData(readString(message, 1), readData(message, 0))
         } else {
-            EnrollmentData(readString(message, 2), read(message, 1))
+            EnrollmentData(readString(message, 2), readData(message, 1))
         }
         Timber.d("read: %s", data.toString())
         return data
@@ -118,6 +118,10 @@ object NFCUtils {
             message.records[index].payload
         }
     }
+
+    /** The bytes of a record written by createRecord(ByteArray), without its status byte and language code. */
+    private fun readData(message: NdefMessage, index: Int): ByteArray? =
+        read(message, index)?.let { it.copyOfRange(minOf(it.size, 1 + it[0].toInt().and(63)), it.size) }
 
     /**
      * See NFCForum-TS-RTD_Text_1.0.pdf for details.
