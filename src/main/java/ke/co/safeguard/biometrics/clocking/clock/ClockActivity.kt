@@ -368,7 +368,7 @@ class ClockActivity : Hilt_ClockActivity(), NFCDiscoveryDelegate.Callback,
             theSyncData = syncData
             thePicture = null
         }
-        if (thePicture != null && syncData.imageData.isNotEmpty()) {
+        if (thePicture != null && theSyncData.imageData.isNotEmpty()) {
             try {
                 // Create the pictures directory if it does not exist
                 val pictureDirectory = File(filesDir, "clocking_pictures")
@@ -376,7 +376,7 @@ class ClockActivity : Hilt_ClockActivity(), NFCDiscoveryDelegate.Callback,
                     pictureDirectory.mkdirs()
                 }
                 // Create the file
-                val imageFile = File(pictureDirectory, syncData.imageData)
+                val imageFile = File(pictureDirectory, theSyncData.imageData)
                 if (!imageFile.exists()) {
                     imageFile.createNewFile()
                 }

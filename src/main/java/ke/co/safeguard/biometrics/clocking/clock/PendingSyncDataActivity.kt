@@ -115,7 +115,7 @@ class PendingSyncDataActivity : Hilt_PendingSyncDataActivity() {
     private fun syncUnSynced(): Job = lifecycleScope.launch(Dispatchers.IO) {
         try {
             syncDataDao.getUnSynced().forEach {
-                postSyncData(syncData = it.copy(errorsCount = 0, lastErrorMessage = ""))
+                postSyncData(syncData = it.copy(lastErrorMessage = ""))
             }
         } catch (ex: Exception) {
             Timber.e(ex)
@@ -163,7 +163,7 @@ class PendingSyncDataActivity : Hilt_PendingSyncDataActivity() {
                     }
                 }
                 Timber.d("Data Synced")
-                updateSyncData(data = syncData.copy(errorsCount = 0, lastErrorMessage = "", isSynced = true))
+                updateSyncData(data = syncData.copy(errorsCount = 0, lastErrorMessage = "", isSynced = true, syncTime = LocalDateTime.now()))
             } catch (ex: Exception) {
                 Timber.e(ex)
                 val message = if (ex is ServiceException) ex.message else "Failed to sync data"
@@ -172,12 +172,10 @@ class PendingSyncDataActivity : Hilt_PendingSyncDataActivity() {
                     Toast.makeText(this@PendingSyncDataActivity, message, Toast.LENGTH_SHORT).show()
                 }
 
-                // A ServiceException leaves the record marked synced with no error stored, so it
-                // will not be retried. Other exceptions leave it unsynced, because the copy keeps
-                // the flag from the passed-in data.
-                if (ex is ServiceException) {
-                    updateSyncData(data = syncData.copy(errorsCount = 0, lastErrorMessage = "", isSynced = true))
-                } else if (syncData.errorsCount < 3) {
+                // A failure, a server refusal too, puts the record back to unsynced with one more
+                // error (the copy keeps the flag from the passed-in data). From the third error on
+                // it stays marked synced, so it is not retried.
+                if (syncData.errorsCount < 3) {
                     updateSyncData(
                         data = syncData.copy(
                             errorsCount = syncData.errorsCount + 1,

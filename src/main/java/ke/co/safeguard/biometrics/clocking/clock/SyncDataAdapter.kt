@@ -58,12 +58,7 @@ class SyncDataAdapter(
             )
 
         getItem(position)?.let { syncData ->
-            val title = when (syncData.type) {
-                "1" -> "Enroll"
-                "2" -> "Verify"
-                else -> "Clock"
-            }
-            binding.title.text = title
+            binding.title.text = from(syncData.type).title()
             binding.detail1.text = syncData.deviceId
             binding.detail3.text = syncData.errorsCount.toString()
             // Placeholder shown until the lookup below finishes; with no matching profile it stays

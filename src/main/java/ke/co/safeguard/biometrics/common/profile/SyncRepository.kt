@@ -50,8 +50,9 @@ class SyncRepository @Inject constructor(
                     // reads unsynced rows does not pick it up again.
                     dao.insert(arrayOf(e.copy(isSynced = true)))
                     sync(e)
-                    // Success clears the error count and message left by earlier failed attempts.
-                    dao.insert(arrayOf(e.copy(errorsCount = 0, lastErrorMessage = "", isSynced = true)))
+                    // Success clears the error count and message left by earlier failed attempts,
+                    // and stores the sync time that the purge of old records goes by.
+                    dao.insert(arrayOf(e.copy(errorsCount = 0, lastErrorMessage = "", isSynced = true, syncTime = LocalDateTime.now())))
                     true
                 } catch (ex: Exception) {
                     Timber.e(ex, "Error syncing clocking data")
@@ -69,8 +70,7 @@ class SyncRepository @Inject constructor(
     suspend fun sync(syncData: SyncData) {
         val filesDir = context.filesDir
         val instance = sharedPreferences.getString("instance-name", "") ?: ""
-        // The posted clockTime is the moment of sending, not the stored clock time.
-        val postData = syncData.copy(clockTime = LocalDateTime.now()).toMap()
+        val postData = syncData.toMap()
         val response = client.update(instance, postData)
         if (response.status != "success") {
             throw ServiceException(response.errors.toErrorString())
