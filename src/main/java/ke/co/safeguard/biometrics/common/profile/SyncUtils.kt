@@ -15,7 +15,6 @@ fun SyncData.toMap(): Map<String, String> {
     map["type"] = type
     map["latitude"] = latitude.toString()
     map["longitude"] = longitude.toString()
-    // The stored clock time is formatted here, but sync replaces it with the current time first.
     map["clockTime"] = DateUtils.DATE_TIME_FORMATTER.format(clockTime)
     map["errors"] = errorsCount.toString()
     // Optional fields are left out when empty or null rather than sent as blank values.
