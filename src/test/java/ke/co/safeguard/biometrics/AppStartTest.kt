@@ -10,7 +10,6 @@ import ke.co.safeguard.biometrics.clocking.clock.DeleteClockDataWorker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -18,9 +17,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    @Before
-    fun setUp() = TestApp.setUp()
-
     @Test
     fun startsWithItsWorksScheduledThroughHilt() {
         val app = TestApp.app

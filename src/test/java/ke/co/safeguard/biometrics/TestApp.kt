@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Looper
 import android.provider.Settings
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.morpho.android.usb.SimulatedSensor
 import ke.co.safeguard.biometrics.server.StubServer
 import ke.co.safeguard.biometrics.utils.PrefUtils
@@ -25,8 +27,13 @@ object TestApp {
 
     val deviceId: String get() = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 
-    /** Starts the backend replacement and points the app at it; NFC on, no sensor attached. */
+    /**
+     * Starts the backend replacement and points the app at it; NFC on, no sensor attached. WorkManager
+     * is a static singleton that an earlier test's app made: each test gets one for its own app.
+     */
     fun setUp(loggedIn: Boolean = false) {
+        val config = app.workManagerConfiguration
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
         System.setProperty("safeguard.server", StubServer.start(0))
         NfcCards.setUp()
         SimulatedSensor.reset()

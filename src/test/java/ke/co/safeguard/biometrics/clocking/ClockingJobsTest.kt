@@ -12,8 +12,6 @@ import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
@@ -80,10 +78,6 @@ class ClockingJobsTest {
     fun setUp() {
         TestApp.setUp(loggedIn = true)
         Timber.plant(tree)
-        // WorkManager is a static singleton: the one an earlier test's app made would run the
-        // workers on that app's store. Each test gets one for its own app.
-        val config = TestApp.app.workManagerConfiguration
-        WorkManagerImpl.setDelegate(WorkManagerImpl(TestApp.app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
     }
 
     @After
