@@ -222,8 +222,8 @@ class PhotoIDEnrollActivity : Hilt_PhotoIDEnrollActivity(), NFCDiscoveryDelegate
                 .cancelable(false)
         progressDialog?.show()
 
-        // A profile already holding a different serial is posted directly; otherwise ask to update the serial
-        if (!profile.serial.isNullOrEmpty() && profile.serial != data.serial) {
+        // A profile already holding this card is posted directly; otherwise ask to update the serial
+        if (!profile.serial.isNullOrEmpty() && profile.serial == data.serial) {
             postSyncData(data, picture)
         } else {
             createDialog(SweetAlertDialog.WARNING_TYPE, "Warning", "Update the profile NFC Serial to continue enrollment?")

@@ -112,7 +112,7 @@ class ScanBiometricsActivity : Hilt_ScanBiometricsActivity(), NFCDiscoveryDelega
       object : AdapterView.OnItemSelectedListener {
         override fun onItemSelected(
           parent: AdapterView<*>?,
-          view: View,
+          view: View?,
           position: Int,
           id: Long
         ) {
