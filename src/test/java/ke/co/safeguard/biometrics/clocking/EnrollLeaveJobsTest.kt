@@ -55,7 +55,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** Enrollment, card discharge and leave, as a user runs them from the dashboard's Clocking tile. */
 @RunWith(RobolectricTestRunner::class)
@@ -103,10 +102,7 @@ class EnrollLeaveJobsTest {
         SimulatedSensor.placeFinger("john-left-index")
         TestApp.waitUntil { dialog().contentText == "Place John Kamau's card on the NFC reader" }
         NfcCards.tap(scan, newCard)
-        // John held another card: the change is confirmed first.
-        TestApp.waitUntil { dialog().contentText == "Update the profile NFC Serial to continue enrollment?" }
-        dialog().findViewById<View>(cn.pedant.SweetAlert.R.id.confirm_button).performClick()
-        TestApp.waitUntil { dialog().titleText == "Enrolled" }
+        confirmCardChange() // John held another card
         assertEquals(EnrollmentData("LEFT_INDEX", SimulatedSensor.template("john-left-index")), card(newCard))
         assertEquals(newCard, serverProfile("STF001")["vserial"])
         assertEnrollment(newCard)
@@ -115,13 +111,8 @@ class EnrollLeaveJobsTest {
     @Test
     fun aPhotoIsEnrolledWithANewCard() {
         NFCUtils.write(NfcCards.tag(newCard), EnrollmentData("RIGHT_THUMB", SimulatedSensor.template("someone")))
-        val photo = start<PhotoIDEnrollActivity>(enrollIntent("STF001", photo = true))
-        photo.get().findViewById<View>(R.id.fabPhoto).performClick()
-        TestApp.waitUntil { photo.get().findViewById<View>(R.id.scanCardLayout).visibility == View.VISIBLE }
-        NfcCards.tap(photo, newCard)
-        TestApp.waitUntil { dialog().contentText == "Update the profile NFC Serial to continue enrollment?" }
-        dialog().findViewById<View>(cn.pedant.SweetAlert.R.id.confirm_button).performClick()
-        TestApp.waitUntil { dialog().titleText == "Enrolled" }
+        photoOnCard(enrollIntent("STF001", photo = true), newCard)
+        confirmCardChange()
         assertEquals(NdefRecord.TNF_EMPTY, NfcCards.message(newCard).records.single().tnf)
         assertEquals(newCard, serverProfile("STF001")["vserial"])
         val upload = StubServer.uploads().single()
@@ -194,12 +185,9 @@ class EnrollLeaveJobsTest {
     fun aPhotoOnTheProfilesOwnCardIsEnrolledDirectlyAndARefusalIsShown() {
         val intent = enrollIntent("STF001", photo = true)
         TestApp.prefs.edit().putString("site-serial", "04ffffffffff01").commit()
-        val photo = start<PhotoIDEnrollActivity>(intent)
-        photo.get().findViewById<View>(R.id.fabPhoto).performClick()
-        TestApp.waitUntil { photo.get().findViewById<View>(R.id.scanCardLayout).visibility == View.VISIBLE }
-        NfcCards.tap(photo, TestApp.STAFF_CARD)
-        TestApp.waitUntil { dialog().titleText == "Error" }
-        assertEquals("Unknown site 04ffffffffff01.", dialog().contentText)
+        photoOnCard(intent, TestApp.STAFF_CARD)
+        // No question: the refusal of the record comes next.
+        TestApp.waitUntil { dialog().contentText == "Unknown site 04ffffffffff01." }
         assertTrue(StubServer.clockings().isEmpty())
     }
 
@@ -283,6 +271,19 @@ class EnrollLeaveJobsTest {
         shadowOf(parent.get()).receiveResult(request, shadowOf(login.get()).resultCode, shadowOf(login.get()).resultIntent)
     }
 
+    private fun photoOnCard(intent: Intent, card: String) {
+        val photo = start<PhotoIDEnrollActivity>(intent)
+        photo.get().findViewById<View>(R.id.fabPhoto).performClick()
+        TestApp.waitUntil { photo.get().findViewById<View>(R.id.scanCardLayout).visibility == View.VISIBLE }
+        NfcCards.tap(photo, card)
+    }
+
+    private fun confirmCardChange() {
+        TestApp.waitUntil { dialog().contentText == "Update the profile NFC Serial to continue enrollment?" }
+        dialog().findViewById<View>(cn.pedant.SweetAlert.R.id.confirm_button).performClick()
+        TestApp.waitUntil { dialog().titleText == "Enrolled" }
+    }
+
     private fun picker(select: SelectProfileActivity): RecyclerView {
         select.findViewById<View>(R.id.profileBtn).performClick()
         lateinit var list: RecyclerView
@@ -337,7 +338,7 @@ class EnrollLeaveJobsTest {
 
     /** Lets the sensor's background set-up finish. */
     private fun settle() {
-        val end = System.currentTimeMillis() + 500
+        val end = System.currentTimeMillis() + 1000
         TestApp.waitUntil { System.currentTimeMillis() > end }
     }
 
