@@ -30,6 +30,7 @@ object TestApp {
         System.setProperty("safeguard.server", StubServer.start(0))
         NfcCards.setUp()
         SimulatedSensor.reset()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d5e6f")
         if (loggedIn) prefs.edit().putString("instance-name", INSTANCE).putString("site-serial", SITE)
             .putString("device-id", deviceId).putString("site-name", "Main Gate").commit()
     }
