@@ -53,7 +53,7 @@ class ActivitiesActivity : BaseActivity() {
 
                     // Bus service and meals only show a dialog and open no screen.
                     ACTION_BUS_SERVICE, ACTION_MEALS -> {
-                        createDialog(3, "Coming soon!")
+                        createDialog(3, "Coming soon!").show()
                     }
 
                 }

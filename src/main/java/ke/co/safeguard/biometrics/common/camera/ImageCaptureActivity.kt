@@ -160,12 +160,14 @@ class ImageCaptureActivity: BaseActivity() {
 
                     finish()
                 } catch (e: Exception) {
-                    createDialog(
-                        SweetAlertDialog.ERROR_TYPE, "FAILED",
-                        content = if (e is ServiceException) e.message else "Photo not taken"
-                    )
-                        .autoDismiss(duration = 3, TimeUnit.SECONDS, lifecycleScope)
-                        .show()
+                    withContext(Dispatchers.Main) {
+                        createDialog(
+                            SweetAlertDialog.ERROR_TYPE, "FAILED",
+                            content = if (e is ServiceException) e.message else "Photo not taken"
+                        )
+                            .autoDismiss(duration = 3, TimeUnit.SECONDS, lifecycleScope)
+                            .show()
+                    }
                 }finally {
                     // Runs on success and on failure, so the progress dialog never stays up after
                     // a capture attempt.

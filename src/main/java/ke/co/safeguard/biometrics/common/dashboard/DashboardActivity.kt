@@ -357,10 +357,8 @@ class DashboardActivity : Hilt_DashboardActivity() {
         val editor = sharedPreferences.edit()
 
         editor.putString("site-name", null)
-        // device-id is cleared twice; the second put has no further effect.
         editor.putString("device-id", null)
-
-        editor.putString("device-id", null)
+        editor.putString("site-serial", null)
         editor.putString("supervisor-name", null)
         editor.putString("supervisor-serial", null)
         editor.putString("supervisor-staff-id", null)
