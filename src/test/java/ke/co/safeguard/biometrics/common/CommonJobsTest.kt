@@ -388,6 +388,7 @@ class CommonJobsTest {
         open<ActivitiesActivity>().get().tile(0)
         val verify = scanJohnsCard(next())
         assertEquals("John Kamau", verify.supportActionBar!!.title)
+        assertEquals(View.GONE, verify.findViewById<View>(R.id.profile_layout).visibility)
         SimulatedSensor.placeFinger("john")
         verify.awaitHolder()
         assertEquals("John", verify.findViewById<EditText>(R.id.editTextFirstName).text.toString())
