@@ -6,7 +6,6 @@ import android.hardware.Camera
 import android.nfc.NdefRecord
 import android.os.Looper
 import android.os.Parcelable
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -64,11 +63,7 @@ class EnrollLeaveJobsTest {
     private val yesterday = today.minusDays(1).takeIf { it.year == today.year }
 
     @Before
-    fun setUp() {
-        // A tablet has an ANDROID_ID (the device id the server is told); Robolectric's is unset.
-        Settings.Secure.putString(TestApp.app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60708")
-        TestApp.setUp(loggedIn = true)
-    }
+    fun setUp() = TestApp.setUp(loggedIn = true)
 
     @Test
     fun enrollmentIsSetUpForAStaffProfileAndTheSensor() {
