@@ -461,7 +461,7 @@ class RegisterActivity : Hilt_RegisterActivity() {
                         "FAILED",
                         "Photo not taken"
                     ).hideConfirmButton()
-                    dialog.autoDismiss(3L, TimeUnit.SECONDS, lifecycleScope)
+                    dialog.autoDismiss(3L, TimeUnit.SECONDS, lifecycleScope).show()
                 }
             }
 
