@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -44,11 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class GatebookJobsTest {
     @Before
-    fun setUp() {
-        // A device always has an ANDROID_ID; Robolectric gives none.
-        Settings.Secure.putString(TestApp.app.contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c0e7d1b3a46")
-        TestApp.setUp(loggedIn = true)
-    }
+    fun setUp() = TestApp.setUp(loggedIn = true)
 
     @Test
     fun theMenuOpensItsFourScreens() {
