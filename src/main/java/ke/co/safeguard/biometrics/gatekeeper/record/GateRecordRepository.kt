@@ -43,14 +43,14 @@ class GateRecordRepository @Inject constructor(
                 // as a ServiceException, so the record is not marked synced.
                 if (response.status != "success") throw ServiceException(response.errors.toErrorString())
 
-                gateRecordDao.update(gateRecord.copy(synced = true))
+                gateRecordDao.insert(listOf(gateRecord.copy(synced = true)))
             } catch (e: Exception) {
                 // Rejections pass through untouched; only other failures, such as network errors,
                 // fall through to be saved as unsynced.
                 if (e is ServiceException) throw e
 
                 // A null message is stored as a null lastErrorMessage.
-                gateRecordDao.update(gateRecord.copy(synced = false, lastErrorMessage = e.message))
+                gateRecordDao.insert(listOf(gateRecord.copy(synced = false, lastErrorMessage = e.message)))
             }
         } finally {
             // Each accompanying card holder gets its own record, authorized by the original holder
