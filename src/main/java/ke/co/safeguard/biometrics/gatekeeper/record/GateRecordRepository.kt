@@ -75,4 +75,8 @@ class GateRecordRepository @Inject constructor(
             }
         }
     }
+
+    /** Sends the site's records stored offline; one the server refuses stays stored. */
+    suspend fun syncRecords() = gateRecordDao.getUnSynced(sharedPreferences.getString("site-serial", "").orEmpty())
+        .forEach { runCatching { addRecord(it) } }
 }

@@ -22,6 +22,7 @@ constructor(
 ) : CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result = withContext(Dispatchers.IO) {
+        repository.syncRecords()
         return@withContext Result.success()
     }
 
