@@ -327,6 +327,7 @@ class CompleteAdultProfileActivity : Hilt_CompleteAdultProfileActivity() {
                     .setContentText("Photo not taken")
                     .hideConfirmButton()
                     .autoDismiss(3, TimeUnit.SECONDS, lifecycleScope)
+                    .show()
             }
             // The update runs only after the supervisor screen returns RESULT_OK with a non-empty
             // serial. Cancelling or an empty serial leaves the form as it is, with no message.

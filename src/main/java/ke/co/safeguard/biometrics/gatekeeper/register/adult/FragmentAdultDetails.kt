@@ -732,7 +732,7 @@ class FragmentAdultDetails : Hilt_FragmentAdultDetails() {
 
                 val dialog = SweetAlertDialog(requireContext(), SweetAlertDialog.ERROR_TYPE)
                 dialog.setTitleText("FAILED").setContentText("Photo not taken").hideConfirmButton()
-                dialog.autoDismiss(3, TimeUnit.SECONDS, lifecycleScope)
+                dialog.autoDismiss(3, TimeUnit.SECONDS, lifecycleScope).show()
 
                 return
             }
