@@ -179,9 +179,9 @@ class VerifyMinorFragment private constructor() : Hilt_VerifyMinorFragment() {
                 SweetAlertDialog(requireContext(), SweetAlertDialog.ERROR_TYPE)
                     .setTitleText("Fingerprint not verified")
                     .setContentText(errorMessage)
-                    .hideConfirmButton()
                     .cancelable(false)
                     .setConfirmButton("Try again") {
+                        it.dismiss()
                         guardianData?.let { data -> guardianUser?.let { user -> startFingerprintVerify(data, user) } }
                     }
                     .setCancelButton("Cancel") { requireActivity().finish() }
