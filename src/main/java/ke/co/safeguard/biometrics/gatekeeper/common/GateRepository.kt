@@ -135,6 +135,7 @@ class GateRepository @Inject constructor(
             salutation = data.salutation ?: user.salutation,
             firstName = data.firstName ?: user.firstName,
             staffId = data.staffId ?: user.staffId,
+            departmentId = data.departmentId ?: user.departmentId,
             type = data.type ?: user.type,
             userType = UserType.fromId(data.userType) ?: user.userType,
             middleName = data.middleName ?: user.middleName,
@@ -199,11 +200,11 @@ class GateRepository @Inject constructor(
             throw ServiceException(registrationRes.errors.toErrorString())
         }
 
-        // Unlike updateUser, these three fields are copied as given, so a null in data overwrites
-        // the stored value with null.
+        // The salutation and photos are copied as given; the staff ID and department only when sent.
         val updatedUser = user.copy(
             salutation = data.salutation,
-            centerPhoto = data.centerPhoto, idFrontPhoto = data.idFrontPhoto
+            centerPhoto = data.centerPhoto, idFrontPhoto = data.idFrontPhoto,
+            staffId = data.staffId ?: user.staffId, departmentId = data.departmentId ?: user.departmentId
         )
 
         dao.update(
