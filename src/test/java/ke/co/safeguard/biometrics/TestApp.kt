@@ -28,14 +28,16 @@ object TestApp {
     val deviceId: String get() = Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
 
     /**
-     * Starts the backend replacement and points the app at it; NFC on, no sensor attached. WorkManager
-     * is a static singleton that an earlier test's app made: each test gets one for its own app.
+     * Starts the backend replacement and points the app at it; NFC on with blank cards, no sensor
+     * attached. WorkManager is a static singleton that an earlier test's app made: each test gets one
+     * for its own app.
      */
     fun setUp(loggedIn: Boolean = false) {
         val config = app.workManagerConfiguration
         WorkManagerImpl.setDelegate(WorkManagerImpl(app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
         System.setProperty("safeguard.server", StubServer.start(0))
         NfcCards.setUp()
+        NfcCards.reset()
         SimulatedSensor.reset()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d5e6f")
         if (loggedIn) prefs.edit().putString("instance-name", INSTANCE).putString("site-serial", SITE)

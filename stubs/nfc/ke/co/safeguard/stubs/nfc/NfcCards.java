@@ -43,7 +43,7 @@ public final class NfcCards {
                 .setSystemFeature(PackageManager.FEATURE_NFC, true);
     }
 
-    /** Forgets all cards (done after each test by ShadowNdef's resetter). */
+    /** Forgets all cards (each test calls it first: Robolectric does not reset shadows listed in robolectric.properties). */
     public static synchronized void reset() {
         cards.clear();
     }

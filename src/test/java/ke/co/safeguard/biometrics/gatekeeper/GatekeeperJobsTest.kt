@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.nfc.NdefRecord
 import android.os.Looper
-import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -20,8 +19,6 @@ import androidx.work.ListenableWorker
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import cn.pedant.SweetAlert.R as SweetR
 import cn.pedant.SweetAlert.SweetAlertDialog
 import com.afollestad.materialdialogs.MaterialDialog
@@ -90,13 +87,7 @@ class GatekeeperJobsTest {
 
     @Before
     fun setUp() {
-        // A device always has an ANDROID_ID; Robolectric gives none.
-        Settings.Secure.putString(TestApp.app.contentResolver, Settings.Secure.ANDROID_ID, "7c3e9a1f5b2d4e60")
         TestApp.setUp(loggedIn = true)
-        // Cards and WorkManager are static: an earlier test's would stay (WorkManager on that test's store).
-        NfcCards.reset()
-        val config = TestApp.app.workManagerConfiguration
-        WorkManagerImpl.setDelegate(WorkManagerImpl(TestApp.app, config, WorkManagerTaskExecutor(config.taskExecutor), true))
         runBlocking { profiles.loadAll() }
         shadowOf(TestApp.app).clearNextStartedActivities()
     }
