@@ -1,5 +1,6 @@
 package ke.co.safeguard.biometrics.gatebook
 
+import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
+import ke.co.safeguard.biometrics.common.BaseActivity
 import ke.co.safeguard.biometrics.common.profile.ProfileRepository
 import ke.co.safeguard.biometrics.databinding.ActivityGatebookSearchBinding
 import ke.co.safeguard.biometrics.gatekeeper.picker.GateUserAdapter
@@ -40,34 +42,44 @@ class SearchActivity : Hilt_SearchActivity() {
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        val adapter = GateUserAdapter(null)
-        binding.usersList.layoutManager = LinearLayoutManager(this)
-        binding.usersList.adapter = adapter
-        binding.emptyTextView.text = "No users found"
-        // Both setData and the filter's results end in notifyDataSetChanged.
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() {
-                binding.emptyLayout.isVisible = adapter.itemCount == 0
-                binding.usersList.isVisible = adapter.itemCount > 0
-            }
-        })
-        binding.emptyLayout.isVisible = true
-        binding.usersList.isVisible = false
+        showUsers(binding, repository, GateUserAdapter(null), RegisterActivity::class.java)
+    }
+}
 
-        binding.searchEditText.doAfterTextChanged { adapter.filter.filter(it?.toString() ?: "") }
-        binding.registerBtn.setOnClickListener {
-            startActivity(Intent(this, RegisterActivity::class.java))
+/**
+ * Lists the stored people in [binding], filtered by its search box, with the empty state when none
+ * match; the register button opens [register].
+ */
+internal fun BaseActivity.showUsers(
+    binding: ActivityGatebookSearchBinding,
+    repository: ProfileRepository,
+    adapter: GateUserAdapter,
+    register: Class<out Activity>
+) {
+    binding.usersList.layoutManager = LinearLayoutManager(this)
+    binding.usersList.adapter = adapter
+    binding.emptyTextView.text = "No users found"
+    // Both setData and the filter's results end in notifyDataSetChanged.
+    adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+        override fun onChanged() {
+            binding.emptyLayout.isVisible = adapter.itemCount == 0
+            binding.usersList.isVisible = adapter.itemCount > 0
         }
+    })
+    binding.emptyLayout.isVisible = true
+    binding.usersList.isVisible = false
 
-        lifecycleScope.launch {
-            try {
-                repository.listAll().observe(this@SearchActivity) {
-                    adapter.setData(it)
-                    adapter.filter.filter(binding.searchEditText.text.toString())
-                }
-            } catch (e: Exception) {
-                Timber.e(e)
+    binding.searchEditText.doAfterTextChanged { adapter.filter.filter(it?.toString() ?: "") }
+    binding.registerBtn.setOnClickListener { startActivity(Intent(this, register)) }
+
+    lifecycleScope.launch {
+        try {
+            repository.listAll().observe(this@showUsers) {
+                adapter.setData(it)
+                adapter.filter.filter(binding.searchEditText.text.toString())
             }
+        } catch (e: Exception) {
+            Timber.e(e)
         }
     }
 }

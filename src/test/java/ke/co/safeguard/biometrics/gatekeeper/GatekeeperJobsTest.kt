@@ -336,7 +336,7 @@ class GatekeeperJobsTest {
                 "site_serial").map { john[it] })
         assertEquals(listOf("3", ALICE_CARD, "1", TestApp.STAFF_CARD),
             listOf("user_id", "card_serial", "authorizer_id", "authorizer_card_serial").map { alice[it] })
-        assertEquals(listOf(true, true), runBlocking { records.getAll(TestApp.SITE) }.map { it.synced })
+        TestApp.waitUntil { runBlocking { records.getAll(TestApp.SITE) }.map { it.synced } == listOf(true, true) }
         idleFor(3)
         assertTrue(record.isFinishing)
     }

@@ -4,11 +4,6 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.view.View
-import androidx.core.view.isVisible
-import androidx.core.widget.doAfterTextChanged
-import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ke.co.safeguard.biometrics.common.adapter.OnItemClickListener
@@ -16,10 +11,9 @@ import ke.co.safeguard.biometrics.common.auth.SupervisorLoginActivity
 import ke.co.safeguard.biometrics.common.profile.Profile
 import ke.co.safeguard.biometrics.common.profile.ProfileRepository
 import ke.co.safeguard.biometrics.databinding.ActivityGatebookSearchBinding
+import ke.co.safeguard.biometrics.gatebook.showUsers
 import ke.co.safeguard.biometrics.gatekeeper.picker.GateUserAdapter
 import ke.co.safeguard.biometrics.gatekeeper.register.SelectRegistrationActivity
-import kotlinx.coroutines.launch
-import timber.log.Timber
 
 /**
  * After a supervisor login, lists the local profiles, filtered by the search box; a tapped user
@@ -63,34 +57,7 @@ class UsersActivity : Hilt_UsersActivity() {
                 startActivity(intent)
             }
         })
-        binding.usersList.layoutManager = LinearLayoutManager(this)
-        binding.usersList.adapter = adapter
-        binding.emptyTextView.text = "No users found"
-        // Both setData and the filter's results end in notifyDataSetChanged.
-        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() {
-                binding.emptyLayout.isVisible = adapter.itemCount == 0
-                binding.usersList.isVisible = adapter.itemCount > 0
-            }
-        })
-        binding.emptyLayout.isVisible = true
-        binding.usersList.isVisible = false
-
-        binding.searchEditText.doAfterTextChanged { adapter.filter.filter(it?.toString() ?: "") }
-        binding.registerBtn.setOnClickListener {
-            startActivity(Intent(this, SelectRegistrationActivity::class.java))
-        }
-
-        lifecycleScope.launch {
-            try {
-                repository.listAll().observe(this@UsersActivity) {
-                    adapter.setData(it)
-                    adapter.filter.filter(binding.searchEditText.text.toString())
-                }
-            } catch (e: Exception) {
-                Timber.e(e)
-            }
-        }
+        showUsers(binding, repository, adapter, SelectRegistrationActivity::class.java)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
