@@ -30,6 +30,7 @@ import ke.co.safeguard.biometrics.activities.ActivitiesActivity
 import ke.co.safeguard.biometrics.activities.ScanUserActivity
 import ke.co.safeguard.biometrics.activities.VerifyUserActivity
 import ke.co.safeguard.biometrics.clocking.ClockingActivity
+import ke.co.safeguard.biometrics.clocking.clock.ClockActivity
 import ke.co.safeguard.biometrics.clocking.clock.PendingSyncDataActivity
 import ke.co.safeguard.biometrics.common.auth.SiteLoginActivity
 import ke.co.safeguard.biometrics.common.auth.SupervisorLoginActivity
@@ -253,7 +254,8 @@ class CommonJobsTest {
         dashboard.click(R.id.fab)
         val pending = next()
         pending.opens<PendingSyncDataActivity>()
-        val dao = Robolectric.buildActivity(PendingSyncDataActivity::class.java, pending).create().get().syncDataDao
+        // The app's store, from a screen injected by its graph and closed at once (the pending list would send the row).
+        val dao = Robolectric.buildActivity(ClockActivity::class.java).create().destroy().get().syncDataDao
         val clocking = SyncData(1, "STF001", TestApp.STAFF_CARD, TestApp.deviceId, TestApp.SUPERVISOR, TestApp.SITE,
             type = "1", clockTime = LocalDateTime.now())
         runBlocking { dao.insert(arrayOf(clocking)) }
