@@ -1,5 +1,6 @@
 package ke.co.safeguard.biometrics
 
+import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import android.os.Looper
@@ -7,10 +8,13 @@ import android.provider.Settings
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.morpho.android.usb.SimulatedSensor
+import ke.co.safeguard.biometrics.common.auth.SupervisorLoginActivity
 import ke.co.safeguard.biometrics.server.StubServer
 import ke.co.safeguard.biometrics.utils.PrefUtils
 import ke.co.safeguard.stubs.nfc.NfcCards
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -42,6 +46,16 @@ object TestApp {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5e1f0a2b3c4d5e6f")
         if (loggedIn) prefs.edit().putString("instance-name", INSTANCE).putString("site-serial", SITE)
             .putString("device-id", deviceId).putString("site-name", "Main Gate").commit()
+    }
+
+    /** Runs the supervisor login that [from] opened, with the supervisor's card, and hands back its result. */
+    fun supervisorLogin(from: Activity) {
+        val request = shadowOf(from).nextStartedActivityForResult
+        assertEquals(SupervisorLoginActivity::class.java.name, request.intent.component!!.className)
+        val login = Robolectric.buildActivity(SupervisorLoginActivity::class.java, request.intent).setup()
+        NfcCards.tap(login, SUPERVISOR)
+        waitUntil { login.get().isFinishing }
+        shadowOf(from).receiveResult(request.intent, shadowOf(login.get()).resultCode, shadowOf(login.get()).resultIntent)
     }
 
     /** Runs the main looper until [condition] holds, while background work goes on. */

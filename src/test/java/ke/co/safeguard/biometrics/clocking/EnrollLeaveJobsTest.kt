@@ -29,7 +29,6 @@ import ke.co.safeguard.biometrics.clocking.enroll.SelectProfileActivity
 import ke.co.safeguard.biometrics.clocking.leave.LeaveActivity
 import ke.co.safeguard.biometrics.clocking.leave.LeaveModule
 import ke.co.safeguard.biometrics.clocking.leave.LeaveRepository
-import ke.co.safeguard.biometrics.common.auth.SupervisorLoginActivity
 import ke.co.safeguard.biometrics.common.dashboard.DashboardActivity
 import ke.co.safeguard.biometrics.common.fingerprint.Finger
 import ke.co.safeguard.biometrics.common.http.HttpModule
@@ -152,7 +151,7 @@ class EnrollLeaveJobsTest {
         val days = listOfNotNull(yesterday, tomorrow)
         days.forEach { dayView(leave, it).performClick() }
         leave.get().findViewById<View>(R.id.footerLayout).performClick()
-        superviseFor(leave)
+        TestApp.supervisorLogin(leave.get())
         TestApp.waitUntil { StubServer.bookings()["STF001/13"] == days.toSet() }
         days.forEach { day -> TestApp.waitUntil { isBooked(leave, day, R.drawable.sick_confirmed_bg) } }
     }
@@ -171,7 +170,7 @@ class EnrollLeaveJobsTest {
         assertEquals(setOf(today), leave.get().selectedDays)
         TestApp.prefs.edit().putString("site-serial", "04ffffffffff01").commit()
         leave.get().findViewById<View>(R.id.footerLayout).performClick()
-        superviseFor(leave)
+        TestApp.supervisorLogin(leave.get())
         TestApp.waitUntil { dialog().contentText == "Unknown site 04ffffffffff01." }
         assertEquals(setOf(today), leave.get().selectedDays)
     }
@@ -205,7 +204,7 @@ class EnrollLeaveJobsTest {
         val clocking = start<Activity>(fromDashboard("Clocking"))
         clickText(clocking.get(), "Enroll")
         val select = start<SelectProfileActivity>(shadowOf(clocking.get()).nextStartedActivity)
-        superviseFor(select)
+        TestApp.supervisorLogin(select.get())
         return select
     }
 
@@ -214,7 +213,7 @@ class EnrollLeaveJobsTest {
         val select = enrollScreen().get()
         select.findViewById<View>(R.id.discharge_btn).performClick()
         val discharge = start<Activity>(shadowOf(select).nextStartedActivity)
-        superviseFor(discharge)
+        TestApp.supervisorLogin(discharge.get())
         return discharge
     }
 
@@ -256,15 +255,6 @@ class EnrollLeaveJobsTest {
         return shadowOf(dashboard.get()).nextStartedActivity
     }
 
-    /** Answers the screen's supervisor login: the login screen runs and the supervisor card is tapped. */
-    private fun superviseFor(parent: ActivityController<*>) {
-        val request = shadowOf(parent.get()).nextStartedActivityForResult.intent
-        assertEquals(SupervisorLoginActivity::class.java.name, request.component!!.className)
-        val login = start<SupervisorLoginActivity>(request)
-        NfcCards.tap(login, TestApp.SUPERVISOR)
-        TestApp.waitUntil { login.get().isFinishing }
-        shadowOf(parent.get()).receiveResult(request, shadowOf(login.get()).resultCode, shadowOf(login.get()).resultIntent)
-    }
 
     private fun photoOnCard(intent: Intent, card: String) {
         val photo = start<PhotoIDEnrollActivity>(intent)

@@ -25,7 +25,6 @@ import ke.co.safeguard.biometrics.gatekeeper.record.AddGateRecordActivity
 import ke.co.safeguard.biometrics.gatekeeper.record.GateLoginActivity
 import ke.co.safeguard.biometrics.gatekeeper.record.SelectGateRecordTypeActivity
 import ke.co.safeguard.biometrics.server.StubServer
-import ke.co.safeguard.stubs.nfc.NfcCards
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -256,13 +255,8 @@ class GatebookJobsTest {
 
     /** Runs the supervisor login the screen opened, with the supervisor's card, and hands back its result. */
     private fun supervisorLogin(from: Activity) {
-        val request = shadowOf(from).nextStartedActivityForResult
         assertEquals(SupervisorLoginActivity::class.java.name, next().component!!.className)
-        val controller = Robolectric.buildActivity(SupervisorLoginActivity::class.java, request.intent).setup()
-        NfcCards.tap(controller, TestApp.SUPERVISOR)
-        TestApp.waitUntil { controller.get().isFinishing }
-        val login = shadowOf(controller.get())
-        shadowOf(from).receiveResult(request.intent, login.resultCode, login.resultIntent)
+        TestApp.supervisorLogin(from)
     }
 
     /** Opens the gatebook menu with the site's people stored, and the screen behind its [tile]. */

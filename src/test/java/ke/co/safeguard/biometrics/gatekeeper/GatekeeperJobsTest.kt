@@ -31,7 +31,6 @@ import java.time.LocalDateTime
 import javax.inject.Provider
 import ke.co.safeguard.biometrics.R
 import ke.co.safeguard.biometrics.TestApp
-import ke.co.safeguard.biometrics.common.auth.SupervisorLoginActivity
 import ke.co.safeguard.biometrics.common.camera.ImageCaptureActivity
 import ke.co.safeguard.biometrics.common.dashboard.DashboardActivity
 import ke.co.safeguard.biometrics.common.nfc.EnrollmentData
@@ -128,7 +127,7 @@ class GatekeeperJobsTest {
         form.text(R.id.editTextFirstName, "Jane")
         form.text(R.id.editTextLastName, "Wairimu")
         form.tap(R.id.btn_register)
-        supervisorLogin(form)
+        TestApp.supervisorLogin(form)
         TestApp.waitUntil { StubServer.profiles().size == 6 }
         assertEquals(2, StubServer.uploads().size)
         TestApp.waitUntil { idleFor(1); shadowOf(form).peekNextStartedActivityForResult() != null }
@@ -185,7 +184,7 @@ class GatekeeperJobsTest {
         idleFor(1)
         assertEquals("John Kamau with ID number - 11223344 exists. Re-Enroll?", sweet().content())
         press(SweetR.id.confirm_button)
-        supervisorLogin(form)
+        TestApp.supervisorLogin(form)
         val enroll = shadowOf(form).nextStartedActivityForResult.intent
         assertEquals(listOf<Any>(GateEnrollActivity::class.java.name, 1L),
             listOf(enroll.screen(), enroll.getParcelableExtra<Profile>("user")!!.id))
@@ -213,7 +212,7 @@ class GatekeeperJobsTest {
         TestApp.waitUntil { pickerList()?.adapter?.itemCount == 4 }
         click(pickerList()!!, 0)
         form.tap(R.id.btn_register)
-        supervisorLogin(form)
+        TestApp.supervisorLogin(form)
         TestApp.waitUntil { shadowOf(form).peekNextStartedActivityForResult() != null }
         val enroll = shadowOf(form).nextStartedActivityForResult.intent
         assertEquals(GateEnrollActivity::class.java.name, enroll.screen())
@@ -238,7 +237,7 @@ class GatekeeperJobsTest {
         form.text(R.id.edit_staff_id, "STF012")
         pickAlert(form, R.id.edit_staff_department, "Maintenance")
         form.tap(R.id.btn_register)
-        supervisorLogin(form)
+        TestApp.supervisorLogin(form)
         TestApp.waitUntil { form.isFinishing }
         val done = shadowOf(form).resultIntent.getParcelableExtra<Profile>("user")!!
         assertEquals(listOf("Mrs.", "STF012", 2, true), listOf(done.salutation, done.staffId, done.departmentId, done.isComplete))
@@ -291,7 +290,7 @@ class GatekeeperJobsTest {
     @Test
     fun aCompleteProfileIsPickedForEnrollmentAndACardIsIdentifiedConfirmedAndDischarged() {
         val select = follow<SelectUserActivity>(Intent(TestApp.app, SelectUserActivity::class.java))
-        supervisorLogin(select)
+        TestApp.supervisorLogin(select)
         select.findViewById<TextInputLayout>(R.id.edit_user).editText!!.performClick()
         TestApp.waitUntil { pickerList()?.adapter?.itemCount == 4 }
         click(pickerList()!!, 3)
@@ -302,7 +301,7 @@ class GatekeeperJobsTest {
 
         card(TestApp.STAFF_CARD, "john")
         val discharge = controller<GateDischargeActivity>(Intent(TestApp.app, GateDischargeActivity::class.java))
-        supervisorLogin(discharge.get())
+        TestApp.supervisorLogin(discharge.get())
         NfcCards.tap(discharge, NEW_CARD)
         alerted("User not found")
         idleFor(4)
@@ -439,7 +438,7 @@ class GatekeeperJobsTest {
     @Test
     fun aStoredPersonIsSearchedOpenedEditedAfterASupervisorLoginAndSentToEnrollment() {
         val users = follow<UsersActivity>(Intent(TestApp.app, UsersActivity::class.java))
-        supervisorLogin(users)
+        TestApp.supervisorLogin(users)
         val list = users.findViewById<RecyclerView>(R.id.users_list)
         TestApp.waitUntil { list.adapter?.itemCount == 5 }
         users.text(R.id.search_edit_text, "Njeri")
@@ -658,14 +657,6 @@ class GatekeeperJobsTest {
         .putExtra("gate-user", everyone().first { it.name == name }).putExtra("supervisor-serial", TestApp.SUPERVISOR))
 
     /** Runs the supervisor login the screen opened, with the supervisor's card, and hands back its result. */
-    private fun supervisorLogin(from: Activity) {
-        val request = shadowOf(from).nextStartedActivityForResult
-        assertEquals(SupervisorLoginActivity::class.java.name, request.intent.screen())
-        val login = Robolectric.buildActivity(SupervisorLoginActivity::class.java, request.intent).setup()
-        NfcCards.tap(login, TestApp.SUPERVISOR)
-        TestApp.waitUntil { login.get().isFinishing }
-        shadowOf(from).receiveResult(request.intent, shadowOf(login.get()).resultCode, shadowOf(login.get()).resultIntent)
-    }
 
     companion object {
         const val ALICE_CARD = "04c1c2c3c4c503"
