@@ -1,6 +1,7 @@
 package ke.co.safeguard.biometrics.reporting
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
@@ -64,27 +65,27 @@ class MessagesActivity : BaseActivity() {
 
         binding.sendMessage.setOnClickListener {
             val dialogBinding = DialogSendMessageBinding.inflate(layoutInflater, null, false)
-            MaterialAlertDialogBuilder(this)
+            val dialog = MaterialAlertDialogBuilder(this)
                 .setTitle("Send Message")
                 .setView(dialogBinding.root)
                 .setNegativeButton("Cancel") { dialog, which ->
                     dialog.dismiss()
                 }
-                .setPositiveButton("Send") { dialog, which ->
-                    if (TextUtils.isEmpty(dialogBinding.editTextUser.text.toString())) {
-                        dialogBinding.editTextUser.error = "Select user"
-                        // Returning early only skips the dismiss call; the dialog's own positive
-                        // button handling may still close it, so the error might not stay visible.
-                        return@setPositiveButton
-                    }
-                    if (TextUtils.isEmpty(dialogBinding.editTextMessage.text.toString())) {
-                        dialogBinding.editTextMessage.error = "Enter message to send"
-                        return@setPositiveButton
-                    }
-                    // The entered text is not used or sent anywhere here; the dialog is only
-                    // closed.
-                    dialog.dismiss()
-                }.show()
+                .setPositiveButton("Send", null).show()
+            // The click is set on the shown button, so a failed check keeps the dialog open.
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener {
+                if (TextUtils.isEmpty(dialogBinding.editTextUser.text.toString())) {
+                    dialogBinding.editTextUser.error = "Select user"
+                    return@setOnClickListener
+                }
+                if (TextUtils.isEmpty(dialogBinding.editTextMessage.text.toString())) {
+                    dialogBinding.editTextMessage.error = "Enter message to send"
+                    return@setOnClickListener
+                }
+                // The entered text is not used or sent anywhere here; the dialog is only
+                // closed.
+                dialog.dismiss()
+            }
         }
     }
 }

@@ -457,6 +457,14 @@ class CommonJobsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TestApp.waitUntil { true }
         assertEquals("Select user", dialog.findViewById<EditText>(R.id.editTextUser)!!.error.toString())
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<EditText>(R.id.editTextUser)!!.setText("Guard One")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("Enter message to send", dialog.findViewById<EditText>(R.id.editTextMessage)!!.error.toString())
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<EditText>(R.id.editTextMessage)!!.setText("Gate 2 is closed")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertFalse(dialog.isShowing)
     }
 
     // Job 11: the background sync refreshes the stored profiles; a failure is retried.
