@@ -57,11 +57,11 @@ class SafeguardApp : Hilt_SafeguardApp(), Configuration.Provider {
             )
             .build()
 
-        // REPLACE cancels any schedule already stored under this name on every app start, so each
-        // launch restarts the period.
+        // KEEP leaves a schedule already stored under this name as it is, so a process start (one
+        // that WorkManager makes to run a worker, too) neither cancels a run nor restarts the period.
         workManager.enqueueUniquePeriodicWork(
             "profile-sync",
-            ExistingPeriodicWorkPolicy.REPLACE,
+            ExistingPeriodicWorkPolicy.KEEP,
             profileSyncRequest
         )
 
@@ -78,7 +78,7 @@ class SafeguardApp : Hilt_SafeguardApp(), Configuration.Provider {
 
         workManager.enqueueUniquePeriodicWork(
             "delete-clock-data",
-            ExistingPeriodicWorkPolicy.REPLACE,
+            ExistingPeriodicWorkPolicy.KEEP,
             deleteClockDataRequest
         )
 
@@ -99,21 +99,21 @@ class SafeguardApp : Hilt_SafeguardApp(), Configuration.Provider {
 
         workManager.enqueueUniquePeriodicWork(
             "sync-clock-data",
-            ExistingPeriodicWorkPolicy.REPLACE,
+            ExistingPeriodicWorkPolicy.KEEP,
             syncClockDataRequest
         )
 
         // The gatekeeper's records stored offline are sent when online, and purged daily.
         workManager.enqueueUniquePeriodicWork(
             SyncRecordWorker.TAG,
-            ExistingPeriodicWorkPolicy.REPLACE,
+            ExistingPeriodicWorkPolicy.KEEP,
             PeriodicWorkRequest.Builder(SyncRecordWorker::class.java, 15, TimeUnit.MINUTES)
                 .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                 .build()
         )
         workManager.enqueueUniquePeriodicWork(
             DeleteRecordWorker.TAG,
-            ExistingPeriodicWorkPolicy.REPLACE,
+            ExistingPeriodicWorkPolicy.KEEP,
             PeriodicWorkRequest.Builder(DeleteRecordWorker::class.java, 1, TimeUnit.DAYS).build()
         )
     }

@@ -25,6 +25,10 @@ class AppStartTest {
         for (name in listOf("profile-sync", "delete-clock-data", "sync-clock-data", "sync-record", "delete-record")) {
             assertEquals(name, 1, workManager.getWorkInfosForUniqueWork(name).get().size)
         }
+        // A later process start (WorkManager's own, to run a worker) keeps each schedule and its period.
+        val scheduled = workManager.getWorkInfosForUniqueWork("delete-clock-data").get().single().id
+        app.onCreate()
+        assertEquals(scheduled, workManager.getWorkInfosForUniqueWork("delete-clock-data").get().single().id)
         // Only the Hilt worker factory can build a worker with injected dependencies.
         val request = OneTimeWorkRequest.Builder(DeleteClockDataWorker::class.java).build()
         workManager.enqueue(request)

@@ -4,9 +4,11 @@ import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.BitmapFactory
 import android.hardware.Camera
 import android.net.ConnectivityManager
+import android.os.Looper
 import android.os.Parcel
 import android.view.View
 import android.widget.CompoundButton
@@ -210,8 +212,13 @@ class CommonJobsTest {
         TestApp.prefs.edit().putString("instance-name", TestApp.INSTANCE).commit()
         val controller = open<SiteLoginActivity>()
         NfcCards.tap(controller, "04ffffffffff01")
-        awaitDialog("Unknown site 04ffffffffff01").click(Sweet.id.confirm_button)
+        val error = awaitDialog("Unknown site 04ffffffffff01")
+        // While the error shows, a tap starts no second login.
+        NfcCards.tap(controller, TestApp.SITE)
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
         assertNull(prefs("site-serial"))
+        error.click(Sweet.id.confirm_button)
         NfcCards.tap(controller, TestApp.SITE)
         awaitNext().opens<DashboardActivity>()
     }
@@ -278,7 +285,8 @@ class CommonJobsTest {
         val dashboard = open<DashboardActivity>().get()
         shadowOf(dashboard).clickMenuItem(R.id.device_id)
         awaitDialog(TestApp.deviceId)
-        shadowOf(dashboard).clickMenuItem(R.id.register)
+        // Refused until the unsynced count is known.
+        TestApp.waitUntil { shadowOf(dashboard).clickMenuItem(R.id.register); shadowOf(TestApp.app).peekNextStartedActivity() != null }
         next().opens<InstanceRegistrationActivity>()
         assertNull(prefs("instance-name"))
         assertNull(prefs("site-serial"))
@@ -345,6 +353,12 @@ class CommonJobsTest {
         val result = shadowOf(controller.get()).resultIntent
         assertEquals(ProfileLoginActivity.SCAN_PROFILE_ACTION, result.action)
         assertEquals("STF001", result.getParcelableExtra<Profile>(ProfileLoginActivity.SCAN_PROFILE_RESULT)!!.staffId)
+    }
+
+    @Test
+    fun withoutNfcTheCardScreenSaysSoAndCloses() {
+        shadowOf(TestApp.app.packageManager).setSystemFeature(PackageManager.FEATURE_NFC, false)
+        assertTrue(Robolectric.buildActivity(ProfileLoginActivity::class.java).create().get().isFinishing)
     }
 
     @Test

@@ -7,6 +7,7 @@ import ke.co.safeguard.biometrics.common.http.HttpModule
 import ke.co.safeguard.biometrics.common.http.ServiceException
 import ke.co.safeguard.biometrics.common.profile.ProfileModule
 import ke.co.safeguard.biometrics.common.profile.ProfileRepository
+import ke.co.safeguard.biometrics.common.store.RoomTypeConverters
 import ke.co.safeguard.biometrics.common.store.SafeStore
 import ke.co.safeguard.biometrics.server.StubServer
 import kotlinx.coroutines.runBlocking
@@ -59,6 +60,14 @@ class StoreTest {
 
         repository.dischargeStaff(store.profileDao().findById(2)!!, TestApp.STAFF_CARD, TestApp.SUPERVISOR)
         assertNull(repository.findBySerial(TestApp.STAFF_CARD))
+    }
+
+    @Test
+    fun emptyArraysAndTextWithCommasComeBackAsStored() {
+        assertArrayEquals(arrayOf<Int>(), RoomTypeConverters.toIntArray(RoomTypeConverters.fromIntArray(arrayOf())))
+        assertArrayEquals(arrayOf(1, 2), RoomTypeConverters.toIntArray(RoomTypeConverters.fromIntArray(arrayOf(1, 2))))
+        for (texts in listOf(arrayOf<String>(), arrayOf("Gate 1, north", "")))
+            assertArrayEquals(texts, RoomTypeConverters.toStringArray(RoomTypeConverters.fromStringArray(texts)))
     }
 
     @Test

@@ -2,6 +2,8 @@ package ke.co.safeguard.biometrics.clocking.leave
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -11,6 +13,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * Builds the LeaveClient singleton on the shared OkHttp client and Moshi converter.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object LeaveModule {
     @Provides
     @Singleton

@@ -2,6 +2,8 @@ package ke.co.safeguard.biometrics.common.auth
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 
 import javax.inject.Singleton
 
@@ -11,6 +13,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 object AuthModule {
     /**
      * One Retrofit client per component is built from the shared OkHttp client and Moshi

@@ -143,11 +143,9 @@ class SiteLoginActivity : Hilt_SiteLoginActivity(), NFCDiscoveryDelegate.Callbac
                         .show()
                 }
             } finally {
-                // Runs on both paths, so after an error discovery restarts here once and again
-                // when DONE is tapped.
+                // Runs on both paths; discovery restarts only when DONE closes an error.
                 withContext(Dispatchers.Main) {
                     dialog.dismissWithAnimation()
-                    nfcDiscoveryDelegate.startDiscovery()
                 }
             }
         }

@@ -345,11 +345,13 @@ class DashboardActivity : Hilt_DashboardActivity() {
     }
 
     /**
-     * Refuses while the FAB badge shows unsynced records, so pending data cannot be lost. On
-     * success it clears the site and supervisor session keys and returns true.
+     * Refuses while the FAB badge shows unsynced records, or while their count is still loading, so
+     * pending data cannot be lost. On success it clears the site and supervisor session keys and
+     * returns true.
      */
     private fun logout(): Boolean {
-        if (binding.fab.getCount() > 0) {
+        val unSynced = syncViewModel.getUnSyncedData().value
+        if (binding.fab.getCount() > 0 || unSynced == null || unSynced.status == Resource.Status.LOADING) {
             Snackbar.make(binding.root, "Sorry, sync all data first", Snackbar.LENGTH_LONG).show()
             return false
         }

@@ -92,7 +92,8 @@ public class FingerprintScannerDelegate implements Observer {
 
                     if (device != null) {
                         Timber.i("--> Device USB found ");
-                        initiateMorphoDevice();
+                        // Enumeration and the device open block, so they run off the main thread.
+                        executorService.execute(() -> initiateMorphoDevice());
                     }
                 } else {
                     Timber.i("--> Permission denied for device: %s", device);

@@ -76,18 +76,24 @@ object NFCUtils {
         if (ndef == null) {
             NdefFormatable.get(tag)?.let { ndefFormatable ->
                 ndefFormatable.connect()
-                check(ndefFormatable.isConnected) { throw IOException() }
-                ndefFormatable.format(message)
-                ndefFormatable.close()
+                try {
+                    check(ndefFormatable.isConnected) { throw IOException() }
+                    ndefFormatable.format(message)
+                } finally {
+                    ndefFormatable.close()
+                }
             } ?: throw NdefFormatableEmptyException()
         } else {
             check(ndef.isWritable) { throw NotWritableException() }
             // Checked before connecting, so an oversized message fails without touching the tag.
             check(ndef.maxSize >= message.byteArrayLength) { throw InsufficientMemoryException() }
             ndef.connect()
-            check(ndef.isConnected) { throw IOException() }
-            ndef.writeNdefMessage(message)
-            ndef.close()
+            try {
+                check(ndef.isConnected) { throw IOException() }
+                ndef.writeNdefMessage(message)
+            } finally {
+                ndef.close()
+            }
         }
     }
 

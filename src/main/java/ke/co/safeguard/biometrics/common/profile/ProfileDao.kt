@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy.REPLACE
 import androidx.room.Query
+import androidx.room.Transaction
 import androidx.room.Update
 
 /**
@@ -57,8 +58,10 @@ abstract class ProfileDao {
     abstract suspend fun deleteAll()
 
     /**
-     * Replaces all stored profiles with [data].
+     * Replaces all stored profiles with [data], in one transaction, so a failed insert keeps the old
+     * rows.
      */
+    @Transaction
     open suspend fun setProfiles(data: List<Profile>) {
         // Deleting first means rows absent from data do not survive; an empty list leaves the
         // table empty.

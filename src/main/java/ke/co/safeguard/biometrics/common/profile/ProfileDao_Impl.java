@@ -8,6 +8,7 @@ import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
@@ -25,6 +26,7 @@ import ke.co.safeguard.biometrics.gatekeeper.common.UserType;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ProfileDao_Impl extends ProfileDao {
@@ -319,6 +321,16 @@ public final class ProfileDao_Impl extends ProfileDao {
         } finally {
           __db.endTransaction();
         }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object setProfiles(final List<Profile> data, Continuation<? super Unit> continuation) {
+    return RoomDatabaseKt.withTransaction(__db, new Function1<Continuation<? super Unit>, Object>() {
+      @Override
+      public Object invoke(Continuation<? super Unit> __cont) {
+        return ProfileDao_Impl.super.setProfiles(data, __cont);
       }
     }, continuation);
   }

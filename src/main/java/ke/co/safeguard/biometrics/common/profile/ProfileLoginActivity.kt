@@ -79,6 +79,8 @@ class ProfileLoginActivity : Hilt_ProfileLoginActivity(), NFCDiscoveryDelegate.C
             else
                 "Failed to start NFC"
             Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
+            // Without NFC no tag can be scanned, so the screen closes instead of resuming.
+            finish()
         }
 
         fingerprintScannerDelegate = FingerprintScannerDelegate.create(this, this)

@@ -2,6 +2,8 @@ package ke.co.safeguard.biometrics.common.profile
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -11,6 +13,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * Provides the Retrofit client for profile requests.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object ProfileModule {
 
     /**

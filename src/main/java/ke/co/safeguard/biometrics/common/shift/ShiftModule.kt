@@ -2,12 +2,15 @@ package ke.co.safeguard.biometrics.common.shift
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 @Module
+@InstallIn(SingletonComponent::class)
 object ShiftModule {
     /**
      * A single client per graph; the shared OkHttp client and Moshi converter are injected rather

@@ -8,6 +8,7 @@ import ke.co.safeguard.biometrics.gatekeeper.common.UserType
 import ke.co.safeguard.biometrics.gatekeeper.record.GateRecordType
 import ke.co.safeguard.biometrics.gatekeeper.record.TransportMode
 import ke.co.safeguard.biometrics.utils.DateUtils
+import org.json.JSONArray
 
 object RoomTypeConverters {
 
@@ -141,15 +142,15 @@ object RoomTypeConverters {
     @TypeConverter
     @JvmStatic
     fun fromIntArray(value: Array<Int>?): String? {
-        // Example: [1, 2, 3] is stored as "1,2,3". An empty array gives "", and reading "" back
-        // throws NumberFormatException, because split yields one empty element.
+        // Example: [1, 2, 3] is stored as "1,2,3". An empty array gives "", which reads back as an
+        // empty array.
         return value?.joinToString(",")
     }
 
     @TypeConverter
     @JvmStatic
     fun toIntArray(value: String?): Array<Int>? {
-        return value?.split(",")?.map { it.toInt() }?.toTypedArray()
+        return value?.split(",")?.filter { it.isNotEmpty() }?.map { it.toInt() }?.toTypedArray()
     }
 
     @TypeConverter
@@ -168,15 +169,15 @@ object RoomTypeConverters {
     @TypeConverter
     @JvmStatic
     fun fromStringArray(value: Array<String>?): String? {
-        // Elements are not escaped, so a string that contains a comma comes back as two elements.
-        // An empty array reads back as a single "".
-        return value?.joinToString(",")
+        // Stored as a JSON array, so an element that holds a comma and an empty array read back as
+        // they were.
+        return value?.let { JSONArray(it.toList()).toString() }
     }
 
     @TypeConverter
     @JvmStatic
     fun toStringArray(value: String?): Array<String>? {
-        return value?.split(",")?.toTypedArray()
+        return value?.let { JSONArray(it) }?.let { array -> Array(array.length()) { array.getString(it) } }
     }
 
 }
