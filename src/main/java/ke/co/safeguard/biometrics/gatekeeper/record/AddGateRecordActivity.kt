@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.whenResumed
 import cn.pedant.SweetAlert.SweetAlertDialog
 import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDateTime
@@ -219,7 +220,9 @@ class AddGateRecordActivity : Hilt_AddGateRecordActivity(), RecordCallback,
         lifecycleScope.launch(Dispatchers.IO) {
             try {
                 gateRecordRepository.addRecord(gateRecord, cardHolders)
-                withContext(Dispatchers.Main) {
+                // The result is shown once the screen is resumed, as its fragments cannot be
+                // committed while it is stopped.
+                whenResumed {
                     processingDialog.dismiss()
                     val isExit = gateAction == GateAction.EXIT
                     val dialog = DialogGateRecordResult.create(isExit)

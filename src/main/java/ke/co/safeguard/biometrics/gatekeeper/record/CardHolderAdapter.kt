@@ -69,8 +69,9 @@ class CardHolderAdapter(private val listener: OnCloseClickListener) :
 		init {
 			binding.closeBtn.setOnClickListener{
 				// Reads the item at the holder's current position, so the right profile is passed
-				// even after rows above it were removed.
-				listener.onItemRemoved(items[bindingAdapterPosition], this@CardHolderAdapter)
+				// even after rows above it were removed; a row already on its way out has none.
+				val position = bindingAdapterPosition
+				if (position != RecyclerView.NO_POSITION) listener.onItemRemoved(items[position], this@CardHolderAdapter)
 			}
 		}
 

@@ -28,7 +28,7 @@ import timber.log.Timber
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DialogGateRecordDetails private constructor() : Hilt_DialogGateRecordDetails() {
+class DialogGateRecordDetails : Hilt_DialogGateRecordDetails() {
 	companion object {
 		fun create(
 				action: GateAction,
@@ -102,7 +102,8 @@ class DialogGateRecordDetails private constructor() : Hilt_DialogGateRecordDetai
 		super.onResume()
 		// On small layouts the dialog covers the screen, so the action bar is hidden while it is
 		// resumed and shown again in onPause.
-		if (! resources.getBoolean(R.bool.large_layout)) {
+		// A countdown that the user stopped by editing the form is not started again.
+		if (! resources.getBoolean(R.bool.large_layout) && waitJob?.isCancelled != true) {
 			handleOnShow()
 			(activity as? AppCompatActivity)?.supportActionBar?.hide()
 		}
@@ -131,10 +132,10 @@ class DialogGateRecordDetails private constructor() : Hilt_DialogGateRecordDetai
 		// Both the dialog's show listener and onResume call this on small layouts, so an earlier
 		// pending timer is cancelled first so that only one countdown is ever live.
 		waitJob?.cancel()
-		waitJob = lifecycleScope.launch {
+		waitJob = lifecycleScope.launchWhenResumed {
 			// Six seconds after showing, the current form is confirmed as it stands; any tap on
 			// the chips, the add button or the text fields cancels this job, so the timeout only
-			// fires for an untouched form.
+			// fires for an untouched form, and only while the form is resumed.
 			delay(6000)
 			val details = validate()
 			// Dismissing before the callback means the activity receives the details with the

@@ -16,7 +16,7 @@ import ke.co.safeguard.biometrics.gatekeeper.enroll.GateDischargeActivity
  * Built only through create, so the exit flag always travels in the arguments bundle and is
  * restored when the fragment is recreated.
  */
-class DialogGateRecordResult private constructor() : DialogFragment() {
+class DialogGateRecordResult : DialogFragment() {
 	override fun onCreateView(
 		inflater: LayoutInflater,
 		container: ViewGroup?,

@@ -111,7 +111,16 @@ class GateLoginActivity : Hilt_GateLoginActivity(), NFCDiscoveryDelegate.Callbac
                 // re-enabled whatever the result.
                 binding.profileLayout.continueBtn.isEnabled = false
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val temp = repository.findByIdOrPhoneNumber(idNumber)
+                    val temp = try {
+                        repository.findByIdOrPhoneNumber(idNumber)
+                    } catch (e: Exception) {
+                        Timber.e(e)
+                        withContext(Dispatchers.Main) {
+                            binding.profileLayout.continueBtn.isEnabled = true
+                            binding.profileLayout.idEditText.error = "Search failed"
+                        }
+                        return@launch
+                    }
 
                     withContext(Dispatchers.Main) {
                         binding.profileLayout.continueBtn.isEnabled = true

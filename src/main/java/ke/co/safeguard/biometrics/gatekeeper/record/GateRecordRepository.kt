@@ -8,6 +8,8 @@ import ke.co.safeguard.biometrics.common.profile.Profile
 import ke.co.safeguard.biometrics.gatekeeper.common.GateClient
 import ke.co.safeguard.biometrics.utils.DateUtils
 import ke.co.safeguard.biometrics.utils.toErrorString
+import kotlin.coroutines.cancellation.CancellationException
+import timber.log.Timber
 
 class GateRecordRepository @Inject constructor(
     private val sharedPreferences: SharedPreferences,
@@ -45,17 +47,19 @@ class GateRecordRepository @Inject constructor(
 
                 gateRecordDao.insert(listOf(gateRecord.copy(synced = true)))
             } catch (e: Exception) {
-                // Rejections pass through untouched; only other failures, such as network errors,
-                // fall through to be saved as unsynced.
-                if (e is ServiceException) throw e
+                // Rejections and cancellation pass through untouched; only other failures, such as
+                // network errors, fall through to be saved as unsynced.
+                if (e is ServiceException || e is CancellationException) throw e
 
                 // A null message is stored as a null lastErrorMessage.
                 gateRecordDao.insert(listOf(gateRecord.copy(synced = false, lastErrorMessage = e.message)))
             }
         } finally {
-            // Each accompanying card holder gets its own record, authorized by the original holder
+            // Each accompanying card holder gets its own record, authorized by the original holder; a
+            // holder's refused record is logged, so it neither stops the others nor hides this
+            // record's own outcome.
             cardHolders.orEmpty().forEach { profile ->
-                addRecord(
+                try { addRecord(
                     GateRecord(
                         deviceId = gateRecord.deviceId,
                         siteSerial = gateRecord.siteSerial,
@@ -71,7 +75,7 @@ class GateRecordRepository @Inject constructor(
                         plateNumber = gateRecord.plateNumber,
                         passengersCount = gateRecord.passengersCount
                     )
-                )
+                ) } catch (e: ServiceException) { Timber.e(e) }
             }
         }
     }

@@ -20,7 +20,7 @@ import ke.co.safeguard.biometrics.utils.cancelable
 import timber.log.Timber
 
 @AndroidEntryPoint
-class VerifyAdultFragment private constructor() : Hilt_VerifyAdultFragment() {
+class VerifyAdultFragment : Hilt_VerifyAdultFragment() {
 
     private lateinit var binding: FragmentVerifyFingerprintBinding
 
@@ -95,8 +95,8 @@ class VerifyAdultFragment private constructor() : Hilt_VerifyAdultFragment() {
                 spinnerSelectFinger.visibility = View.GONE
                 scanBiometricText.visibility = View.VISIBLE
 
-                val finger = Finger.valueOf(userData.fingerCode ?: "")
-                scanBiometricText.text = "Ask ${user.name} to place ${finger.fingerName} on scanner"
+                val finger = userData.fingerCode?.let { Finger.valueOf(it) }
+                scanBiometricText.text = "Ask ${user.name} to place ${finger?.fingerName ?: "their finger"} on scanner"
             }
         }
 

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class VerifyMinorFragment private constructor() : Hilt_VerifyMinorFragment() {
+class VerifyMinorFragment : Hilt_VerifyMinorFragment() {
 
     private lateinit var binding: FragmentVerifyMinorBinding
     private var fingerprintReady = false
@@ -151,8 +151,8 @@ class VerifyMinorFragment private constructor() : Hilt_VerifyMinorFragment() {
         if (!fingerprintReady) return
         binding.fingerprintLayoutContainer.visibility = View.VISIBLE
         binding.nfcLayoutContainer.visibility = View.GONE
-        val finger = Finger.valueOf(enrollmentData.fingerCode?:"")
-        val fingerName = finger.fingerName
+        val finger = enrollmentData.fingerCode?.let { Finger.valueOf(it) }
+        val fingerName = finger?.fingerName ?: "their finger"
         binding.fingerprintLayout.scanBiometricText.text = "Ask ${user.name} to place $fingerName on scanner"
         fingerprintScannerDelegate?.startVerify(enrollmentData.data)
     }

@@ -30,7 +30,7 @@ import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 @AndroidEntryPoint
-class VerifyVehicleFragment private constructor() : Hilt_VerifyVehicleFragment() {
+class VerifyVehicleFragment : Hilt_VerifyVehicleFragment() {
 
     private lateinit var binding: FragmentVerifyVehicleBinding
 
@@ -135,7 +135,7 @@ class VerifyVehicleFragment private constructor() : Hilt_VerifyVehicleFragment()
             nfcLayoutContainer.visibility = View.GONE
 
             // The finger to ask for comes from the code stored on the driver's tag.
-            val fingerName = Finger.valueOf(driverData.fingerCode ?: "").fingerName
+            val fingerName = driverData.fingerCode?.let { Finger.valueOf(it).fingerName } ?: "their finger"
             fingerprintLayout.scanBiometricText.text =
                 "Ask ${driverUser.name} to place $fingerName on scanner"
 
