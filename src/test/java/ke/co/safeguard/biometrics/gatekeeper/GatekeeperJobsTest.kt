@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.nfc.NdefRecord
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -289,12 +290,18 @@ class GatekeeperJobsTest {
 
     @Test
     fun aCompleteProfileIsPickedForEnrollmentAndACardIsIdentifiedConfirmedAndDischarged() {
-        val select = follow<SelectUserActivity>(Intent(TestApp.app, SelectUserActivity::class.java))
-        TestApp.supervisorLogin(select)
-        select.findViewById<TextInputLayout>(R.id.edit_user).editText!!.performClick()
+        val screen = controller<SelectUserActivity>(Intent(TestApp.app, SelectUserActivity::class.java))
+        TestApp.supervisorLogin(screen.get())
+        screen.get().findViewById<TextInputLayout>(R.id.edit_user).editText!!.performClick()
+        TestApp.waitUntil { pickerList()?.adapter?.itemCount == 4 }
+        // A rotation with the picker open, and one after the pick, keep the supervisor and the pick.
+        screen.recreate()
+        assertEquals(null, shadowOf(screen.get()).nextStartedActivityForResult)
+        screen.get().findViewById<TextInputLayout>(R.id.edit_user).editText!!.performClick()
         TestApp.waitUntil { pickerList()?.adapter?.itemCount == 4 }
         click(pickerList()!!, 3)
-        select.tap(R.id.btn_continue)
+        screen.recreate()
+        screen.get().tap(R.id.btn_continue)
         val enroll = next()!!
         assertEquals(listOf<Any?>(GateEnrollActivity::class.java.name, 2L, TestApp.SUPERVISOR),
             listOf(enroll.screen(), enroll.getParcelableExtra<Profile>("user")!!.id, enroll.getStringExtra("supervisor-serial")))
@@ -351,6 +358,43 @@ class GatekeeperJobsTest {
         record.tap(R.id.btn_discharge)
         assertEquals(GateDischargeActivity::class.java.name, next()!!.screen())
         assertTrue(record.isFinishing)
+    }
+
+    @Test
+    fun theDetailsConfirmThemselvesOnlyWhileShownAndUntouchedAndOutliveARotation() {
+        card(TestApp.STAFF_CARD, "john")
+        card(ALICE_CARD, "alice")
+        SimulatedSensor.placeFinger("john")
+        val edited = recordScreen(0, TestApp.STAFF_CARD)
+        val form = details(edited)
+        form.tap(R.id.add_card_holder_button)
+        TestApp.waitUntil { pickerList()?.adapter?.itemCount == 1 }
+        click(pickerList()!!, 0)
+        // A row closed twice, before it has gone, is removed once.
+        val holders = form.findViewById<RecyclerView>(R.id.card_holder_list)
+        holders.measure(0, 0); holders.layout(0, 0, 600, 4000)
+        val close = holders.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.close_btn)
+        close.performClick(); close.performClick()
+        assertEquals(0, holders.adapter!!.itemCount)
+        // An edited form waits for its Confirm, also after the screen was left and came back.
+        edited.pause().stop().start().resume()
+        idleFor(7)
+        assertTrue(form.has(R.id.confirm_button))
+        edited.pause().stop().destroy()
+
+        val untouched = recordScreen(2, TestApp.STAFF_CARD)
+        details(untouched)
+        // Not while the screen is stopped; once back, the untouched form confirms itself.
+        untouched.pause().saveInstanceState(Bundle()).stop()
+        idleFor(7)
+        assertTrue(StubServer.records().isEmpty())
+        untouched.start().resume()
+        idleFor(7)
+        TestApp.waitUntil { untouched.get().has(R.id.btn_discharge) }
+        assertEquals(1, StubServer.records().size)
+        // The result and the verify step outlive a rotation.
+        untouched.recreate()
+        TestApp.waitUntil { untouched.get().has(R.id.btn_discharge) }
     }
 
     @Test

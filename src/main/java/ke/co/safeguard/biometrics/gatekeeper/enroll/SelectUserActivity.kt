@@ -36,6 +36,7 @@ class SelectUserActivity : Hilt_SelectUserActivity() {
     lateinit var sharedPreferences: SharedPreferences
 
     private var gateUser: Profile? = null
+    private var supervisorSerial: String? = null
 
     /**
      * The screen stays unusable until a supervisor signs in; nothing is wired up here, only in
@@ -48,13 +49,27 @@ class SelectUserActivity : Hilt_SelectUserActivity() {
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
+        // A screen recreated after the login keeps its supervisor and selection; one recreated
+        // during it waits for that login's result.
+        if (savedInstanceState != null) {
+            gateUser = savedInstanceState.getParcelable("user")
+            savedInstanceState.getString("supervisor-serial")?.let { setup(it) }
+            return
+        }
         val intent = Intent(this, SupervisorLoginActivity::class.java)
         intent.putExtra("remove-gold-card", true)
         // The result is handled in onActivityResult under LOGIN_REQUEST_CODE.
         startActivityForResult(intent, LOGIN_REQUEST_CODE)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("user", gateUser)
+        outState.putString("supervisor-serial", supervisorSerial)
+    }
+
     private fun setup(supervisorSerial: String) {
+        this.supervisorSerial = supervisorSerial
         val fragment = GateUserPickerFragment(object : OnItemClickListener<Profile> {
             override fun onItemClick(item: Profile, position: Int) {
                 gateUser = item

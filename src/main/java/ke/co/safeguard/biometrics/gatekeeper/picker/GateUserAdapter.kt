@@ -53,13 +53,14 @@ class GateUserAdapter(
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val results = FilterResults()
+                val source = items
                 // An empty constraint shows everything. Names and ID number match by prefix, phone
                 // number anywhere, all ignoring case; for "07", "0712..." and "2507..." both match
                 // by phone.
                 val filteredList = if (constraint.isEmpty()) {
-                    items
+                    source
                 } else {
-                    items.filter {
+                    source.filter {
                         it.name.startsWith(constraint, ignoreCase = true) ||
                                 it.firstName.startsWith(constraint, ignoreCase = true) ||
                                 it.lastName.startsWith(constraint, ignoreCase = true) ||
@@ -70,14 +71,17 @@ class GateUserAdapter(
                                 ) == true
                     }
                 }
-                results.values = filteredList
+                results.values = source to filteredList
                 return results
             }
 
             @SuppressLint("NotifyDataSetChanged")
             override fun publishResults(constraint: CharSequence, results: FilterResults) {
-                // The cast holds because performFiltering always stores a List<Profile>.
-                filteredItems = results.values as List<Profile>
+                // The cast holds because performFiltering always stores the list it filtered and
+                // its result; a result from a list that setData has since replaced is dropped.
+                val (source, filteredList) = results.values as Pair<List<Profile>, List<Profile>>
+                if (source !== items) return
+                filteredItems = filteredList
                 notifyDataSetChanged()
             }
         }
@@ -87,8 +91,10 @@ class GateUserAdapter(
         init {
             listener?.let { clickListener ->
                 itemView.setOnClickListener {
-                    // The position is read at click time so it follows the current filtered list.
-                    clickListener.onItemClick(filteredItems[bindingAdapterPosition], bindingAdapterPosition)
+                    // The position is read at click time so it follows the current filtered list; a
+                    // row not laid out since the list changed has none.
+                    val position = bindingAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) clickListener.onItemClick(filteredItems[position], position)
                 }
             }
         }

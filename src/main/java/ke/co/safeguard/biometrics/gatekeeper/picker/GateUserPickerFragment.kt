@@ -24,9 +24,9 @@ import ke.co.safeguard.biometrics.databinding.GateUserPickerBinding
 
 /**
  * The chosen profile goes to the listener given to the constructor, and a constructor argument is
- * not kept when the framework recreates a DialogFragment.
+ * not kept when the framework recreates a DialogFragment: a recreated picker has no listener.
  */
-class GateUserPickerFragment(private val listener: OnItemClickListener<Profile>) :
+class GateUserPickerFragment(private val listener: OnItemClickListener<Profile>? = null) :
     DialogFragment(),
     OnItemClickListener<Profile> {
 
@@ -120,7 +120,7 @@ class GateUserPickerFragment(private val listener: OnItemClickListener<Profile>)
     }
 
     override fun onItemClick(item: Profile, position: Int) {
-        listener.onItemClick(item, position)
+        listener?.onItemClick(item, position)
         // Clears the search so the next data shown is not narrowed by an old query.
         adapter.filter.filter("")
         dismiss()

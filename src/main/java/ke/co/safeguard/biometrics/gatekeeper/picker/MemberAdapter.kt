@@ -88,8 +88,10 @@ class MemberAdapter(private val listener: OnItemClickListener<Member>?) :
             if (listener != null) {
                 itemView.setOnClickListener {
                     // The position is read at click time, so it refers to the list currently
-                    // shown, which may have been filtered after the row was bound.
-                    listener.onItemClick(filteredItems[bindingAdapterPosition], bindingAdapterPosition)
+                    // shown, which may have been filtered after the row was bound; a row not laid
+                    // out since then has none.
+                    val position = bindingAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) listener.onItemClick(filteredItems[position], position)
                 }
             }
         }

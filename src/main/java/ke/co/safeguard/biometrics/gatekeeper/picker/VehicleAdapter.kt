@@ -90,10 +90,8 @@ internal class VehicleAdapter(private val listener: OnItemClickListener<String>)
             // Reads the position at click time, not at bind time, because a filter may have
             // reordered the rows since this holder was bound.
             itemView.setOnClickListener {
-                listener.onItemClick(
-                    filteredItems[bindingAdapterPosition],
-                    bindingAdapterPosition
-                )
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) listener.onItemClick(filteredItems[position], position)
             }
         }
 

@@ -22,7 +22,7 @@ import ke.co.safeguard.biometrics.common.http.Resource
 import ke.co.safeguard.biometrics.common.http.ServiceException
 import ke.co.safeguard.biometrics.databinding.VehiclePickerBinding
 
-class VehiclePickerFragment(private val listener: OnItemClickListener<String>) : DialogFragment(),
+class VehiclePickerFragment(private val listener: OnItemClickListener<String>? = null) : DialogFragment(),
     OnItemClickListener<String> {
 
     internal var binding: VehiclePickerBinding? = null
@@ -117,7 +117,7 @@ class VehiclePickerFragment(private val listener: OnItemClickListener<String>) :
     }
 
     override fun onItemClick(item: String, position: Int) {
-        listener.onItemClick(item, position)
+        listener?.onItemClick(item, position)
         // Clears the query so the next opening shows the whole list rather than the last filtered
         // subset.
         adapter.filter.filter("")

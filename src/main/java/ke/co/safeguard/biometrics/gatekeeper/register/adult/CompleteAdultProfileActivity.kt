@@ -173,7 +173,7 @@ class CompleteAdultProfileActivity : Hilt_CompleteAdultProfileActivity() {
         // A stored staff ID is kept only for staff. Non-staff always send null. Staff without one
         // must type it, or the update stops with an error on the field.
         val staffId = when {
-            user.staffId != null -> if (isStaff) user.staffId else null
+            !user.staffId.isNullOrEmpty() -> if (isStaff) user.staffId else null
             isStaff.not() -> null
             else -> {
                 val staffId = binding.editStaffId.text.toString()
@@ -199,7 +199,7 @@ class CompleteAdultProfileActivity : Hilt_CompleteAdultProfileActivity() {
             else -> null
         }
 
-        val tmpIdFrontPhotoURL = user.idFrontPhoto
+        val tmpIdFrontPhotoURL = user.idFrontPhoto?.ifEmpty { null }
         val idFrontPhoto = this.idFrontPhoto
 
         // A new photo is required only when the profile has no stored URL. A stored URL is reused
@@ -210,7 +210,7 @@ class CompleteAdultProfileActivity : Hilt_CompleteAdultProfileActivity() {
             return
         }
 
-        val tmpCenterPhotoURL = user.centerPhoto
+        val tmpCenterPhotoURL = user.centerPhoto?.ifEmpty { null }
         val personCenterPhoto = this.personCenterPhoto
 
         if (personCenterPhoto == null && tmpCenterPhotoURL == null) {

@@ -107,10 +107,9 @@ class FragmentAdultDetails : Hilt_FragmentAdultDetails() {
 
                 val profilesLiveData = repository.listAll()
                 searchJob = profilesLiveData
-                // Observing with the activity as owner means updates keep arriving while the
-                // activity lives, even after this fragment's view is gone; the observer is removed
-                // after a successful submit.
-                profilesLiveData.observe(requireActivity()) {
+                // Observing with the view as owner means each view has one observer, which goes
+                // with the view; it is removed after a successful submit.
+                profilesLiveData.observe(viewLifecycleOwner) {
                     profiles = it
 
                     // if we've been away something might have changed
@@ -436,7 +435,7 @@ class FragmentAdultDetails : Hilt_FragmentAdultDetails() {
                 // After a successful submit the form is no longer saved, so onDestroyView clears
                 // the stored state instead of writing it again.
                 shouldPersistForm = false
-                searchJob?.removeObservers(requireActivity())
+                searchJob?.removeObservers(viewLifecycleOwner)
             } else Snackbar.make(binding.root, error, Snackbar.LENGTH_LONG).show()
         }
 

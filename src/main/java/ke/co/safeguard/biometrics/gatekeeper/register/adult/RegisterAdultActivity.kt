@@ -261,13 +261,13 @@ class RegisterAdultActivity :
                     )
                 }
             } catch (e: Exception) {
-                progressDialog?.dismiss()
                 val msg = if (e is ServiceException) {
                     e.message
                 } else {
                     "Failed to upload photo"
                 }
                 withContext(Dispatchers.Main) {
+                    progressDialog?.dismiss()
                     createDialog(
                         type = SweetAlertDialog.ERROR_TYPE,
                         title = "Error",

@@ -78,8 +78,9 @@ class FragmentMinorDetails : Hilt_FragmentMinorDetails() {
                 // nothing and sends no notification.
                 if (guardians.add(item)){
                     adapter?.apply {
-                        setData(guardians.toList())
-                        notifyItemInserted(guardians.size - 1)
+                        val list = guardians.toList()
+                        setData(list)
+                        notifyItemInserted(list.indexOf(item))
                     }
                 }
             }
@@ -91,7 +92,7 @@ class FragmentMinorDetails : Hilt_FragmentMinorDetails() {
                 val data = repository.listAll()
 
                 // Every new emission is filtered again and replaces the picker's data.
-                data.observe(requireActivity()) {
+                data.observe(viewLifecycleOwner) {
                     // Only these user types are offered as guardians
                     val filtered = it.filter { profile ->
                         (profile.userType == UserType.MEMBER ||

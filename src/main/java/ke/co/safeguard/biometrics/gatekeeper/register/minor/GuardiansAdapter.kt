@@ -50,10 +50,8 @@ class GuardiansAdapter(private val deleteListener: OnItemClickListener<Profile>?
             // With no delete listener, the close button gets no click handler and does nothing.
             deleteListener?.let { listener ->
                 binding.btnClose.setOnClickListener {
-                    listener.onItemClick(
-                        filteredItems[bindingAdapterPosition],
-                        bindingAdapterPosition
-                    )
+                    val position = bindingAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) listener.onItemClick(filteredItems[position], position)
                 }
             }
         }

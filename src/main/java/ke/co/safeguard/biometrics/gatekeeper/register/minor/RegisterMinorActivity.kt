@@ -183,9 +183,9 @@ class RegisterMinorActivity : Hilt_RegisterMinorActivity(), OnRegisterStepListen
                         .show()
                 }
             } finally {
-                // Runs on the IO dispatcher after either branch, so the progress dialog is
-                // dismissed whether registration succeeded or failed.
-                progressDialog?.dismiss()
+                // Runs after either branch, so the progress dialog is dismissed, on the main thread,
+                // whether registration succeeded or failed.
+                withContext(Dispatchers.Main) { progressDialog?.dismiss() }
             }
         }
     }
