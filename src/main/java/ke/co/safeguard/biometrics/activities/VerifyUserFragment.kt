@@ -18,7 +18,7 @@ import ke.co.safeguard.biometrics.gatekeeper.common.UserType
 import ke.co.safeguard.biometrics.utils.cancelable
 import timber.log.Timber
 
-class VerifyUserFragment private constructor() : Fragment() {
+class VerifyUserFragment : Fragment() {
 
     private lateinit var userData: EnrollmentData
     private lateinit var user: Profile
@@ -140,7 +140,7 @@ class VerifyUserFragment private constructor() : Fragment() {
             binding.fingerprintLayout.spinnerSelectFinger.isGone = true
             binding.fingerprintLayout.selectFingerTextView.isGone = true
             binding.fingerprintLayout.scanBiometricText.isVisible = true
-            val fingerName = Finger.valueOf(userData.fingerCode ?: "").fingerName
+            val fingerName = userData.fingerCode?.let { Finger.valueOf(it).fingerName } ?: "their finger"
             binding.fingerprintLayout.scanBiometricText.setText("Ask ${user.name} to place $fingerName on scanner")
         }
     }

@@ -128,10 +128,10 @@ class RegisterActivity : Hilt_RegisterActivity() {
                 }
             }
 
-            // This runs on the IO dispatcher, not Main, unlike the matching lines for the user
-            // type field.
-            binding.editStaffDepartment.isEnabled = false
-            binding.editStaffDepartment.isClickable = false
+            withContext(Dispatchers.Main) {
+                binding.editStaffDepartment.isEnabled = false
+                binding.editStaffDepartment.isClickable = false
+            }
             // Departments are loaded even if loading user types failed, because each load has its
             // own try/catch.
             try {

@@ -13,7 +13,7 @@ import com.google.android.material.datepicker.MaterialDatePicker
 
 import java.time.Instant
 import java.time.LocalDateTime
-import java.time.ZoneId
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 
 import ke.co.safeguard.biometrics.common.BaseActivity
@@ -66,11 +66,11 @@ class SendReportActivity : BaseActivity() {
         val dateRangePicker = MaterialDatePicker.Builder.dateRangePicker().build()
         dateRangePicker.addOnPositiveButtonClickListener {
             Timber.i("picked ${it.first} - ${it.second}")
-            // The picker reports UTC epoch millis at midnight; converting with the system zone can
-            // shift the shown day in zones west of UTC.
+            // The picker reports UTC epoch millis at midnight, so they are read in UTC to keep the
+            // picked days in every zone.
             dateRange = if (it.first != null && it.second != null){
-                val from = LocalDateTime.ofInstant(Instant.ofEpochMilli(it.first), ZoneId.systemDefault())
-                val to = LocalDateTime.ofInstant(Instant.ofEpochMilli(it.second), ZoneId.systemDefault())
+                val from = LocalDateTime.ofInstant(Instant.ofEpochMilli(it.first), ZoneOffset.UTC)
+                val to = LocalDateTime.ofInstant(Instant.ofEpochMilli(it.second), ZoneOffset.UTC)
                 Pair(from, to)
             } else null
             // An incomplete selection clears both the stored range and the field text.

@@ -89,6 +89,14 @@ class EnrollLeaveJobsTest {
     }
 
     @Test
+    fun withoutItsProfileTheFingerprintScreenClosesCleanly() {
+        // Finished in onCreate, the screen goes straight to onDestroy, as Android runs it.
+        val scan = Robolectric.buildActivity(ScanBiometricsActivity::class.java).create()
+        assertTrue(scan.get().isFinishing)
+        scan.destroy()
+    }
+
+    @Test
     fun aFingerprintIsEnrolledOnANewCard() {
         val scan = start<ScanBiometricsActivity>(enrollIntent("STF001", photo = false))
         scan.get().binding.nfcLayout.spinnerSelectFinger.setSelection(Finger.LEFT_INDEX.ordinal)
@@ -154,6 +162,9 @@ class EnrollLeaveJobsTest {
         TestApp.supervisorLogin(leave.get())
         TestApp.waitUntil { StubServer.bookings()["STF001/13"] == days.toSet() }
         days.forEach { day -> TestApp.waitUntil { isBooked(leave, day, R.drawable.sick_confirmed_bg) } }
+        // The booked days leave the selection, so Request has nothing to send.
+        assertTrue(leave.get().selectedDays.isEmpty())
+        assertFalse(leave.get().findViewById<View>(R.id.footerLayout).isEnabled)
     }
 
     // --- rules and error paths ---

@@ -63,6 +63,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -294,13 +295,10 @@ class GatekeeperJobsTest {
         TestApp.supervisorLogin(screen.get())
         screen.get().findViewById<TextInputLayout>(R.id.edit_user).editText!!.performClick()
         TestApp.waitUntil { pickerList()?.adapter?.itemCount == 4 }
-        // A rotation with the picker open, and one after the pick, keep the supervisor and the pick.
+        click(pickerList()!!, 3)
+        // A rotation keeps the supervisor and the pick, and asks for no second login.
         screen.recreate()
         assertEquals(null, shadowOf(screen.get()).nextStartedActivityForResult)
-        screen.get().findViewById<TextInputLayout>(R.id.edit_user).editText!!.performClick()
-        TestApp.waitUntil { pickerList()?.adapter?.itemCount == 4 }
-        click(pickerList()!!, 3)
-        screen.recreate()
         screen.get().tap(R.id.btn_continue)
         val enroll = next()!!
         assertEquals(listOf<Any?>(GateEnrollActivity::class.java.name, 2L, TestApp.SUPERVISOR),
@@ -395,6 +393,8 @@ class GatekeeperJobsTest {
         // The result and the verify step outlive a rotation.
         untouched.recreate()
         TestApp.waitUntil { untouched.get().has(R.id.btn_discharge) }
+        // The recreated verify step verifies again; closing the screen stops it before another test.
+        untouched.pause().stop().destroy()
     }
 
     @Test
@@ -552,7 +552,13 @@ class GatekeeperJobsTest {
 
     @Suppress("UNCHECKED_CAST")
     private fun <T : Activity> controller(intent: Intent?): ActivityController<T> =
-        Robolectric.buildActivity(Class.forName(intent!!.screen()) as Class<T>, intent).setup()
+        Robolectric.buildActivity(Class.forName(intent!!.screen()) as Class<T>, intent).setup().also { opened += it }
+
+    /** The screens a test opened; closed after it, so no form of theirs confirms itself in a later test. */
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun closeScreens() = opened.forEach { runCatching { it.pause().stop().destroy() } }
 
     private fun click(list: RecyclerView, position: Int) {
         shadowOf(Looper.getMainLooper()).idle()

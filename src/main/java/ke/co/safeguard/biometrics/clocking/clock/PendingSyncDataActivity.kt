@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
 import java.time.LocalDateTime
+import java.util.Collections
 import javax.inject.Inject
 import ke.co.safeguard.biometrics.R
 import ke.co.safeguard.biometrics.common.http.Resource
@@ -54,7 +55,7 @@ class PendingSyncDataActivity : Hilt_PendingSyncDataActivity() {
 
     private var syncMenuItem: MenuItem? = null
     private val syncViewModel: SyncViewModel by viewModels()
-    private val syncing = mutableListOf<Int>()
+    private val syncing: MutableSet<Int> = Collections.synchronizedSet(mutableSetOf())
 
     override fun getLayout() = binding.root
 
@@ -125,13 +126,10 @@ class PendingSyncDataActivity : Hilt_PendingSyncDataActivity() {
     private fun postSyncData(syncData: SyncData): Job = lifecycleScope.launch(Dispatchers.IO) {
         Timber.d("Syncing data...")
         // Only the uid is tracked, so a second request for the same record is dropped while an
-        // upload for it is still running.
-        if (syncing.contains(syncData.uid)) return@launch
+        // upload for it is still running; the check and the add are one step.
+        if (!syncing.add(syncData.uid)) return@launch
         // Mark the record before uploading so it is not picked up again
         updateSyncData(data = syncData.copy(isSynced = true))
-        // The record is saved as synced before the uid is added to the list. Two coroutines on the
-        // IO pool can both pass the check above before either adds it.
-        syncing.add(syncData.uid)
 
         try {
             // An empty instance name is sent when none is stored.

@@ -78,10 +78,13 @@ class ShiftsAdapter(private val listener: OnItemClickListener<Shift>) :
 			binding.root.setOnClickListener {
 				// Tapped rows are reported to the listener before the selection moves, so
 				// getSelectedIndex still holds the previous row inside the callback.
-				val item = items[bindingAdapterPosition]
-				listener.onItemClick(item, bindingAdapterPosition)
+				val position = bindingAdapterPosition
+				// A row not laid out since the data changed has no position.
+				if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+				val item = items[position]
+				listener.onItemClick(item, position)
 
-				select(bindingAdapterPosition)
+				select(position)
 			}
 		}
 

@@ -64,6 +64,8 @@ class SyncDataAdapter(
             // Placeholder shown until the lookup below finishes; with no matching profile it stays
             // as is.
             binding.detail2.text = "Loading..."
+            // The row's current record, so a late lookup for an earlier one is not shown.
+            binding.detail2.tag = syncData
             binding.status.text = if (syncData.isSynced) "Synced" else "Not Synced"
             binding.status.setTextColor(
                 if (syncData.isSynced) Color.LTGRAY else Color.DKGRAY
@@ -80,15 +82,14 @@ class SyncDataAdapter(
                 )
             }
 
-            // The query runs on IO and only the text update switches to Main. A recycled row can
-            // still get a late result from an earlier position, because nothing cancels the older
-            // job.
+            // The query runs on IO and only the text update switches to Main. A recycled row drops
+            // a late result from an earlier position, as its tag then holds another record.
             lifecycleCoroutineScope.launch(Dispatchers.IO) {
                 try {
                     profileDao.findByStaffId(syncData.staffId)
                         ?.let { profile ->
                             withContext(Dispatchers.Main) {
-                                binding.detail2.text = profile.name
+                                if (binding.detail2.tag === syncData) binding.detail2.text = profile.name
                             }
                         }
                 } catch (ex: Exception) {
@@ -97,7 +98,7 @@ class SyncDataAdapter(
                     // fixed message.
                     val message = if (ex is ServiceException) ex.message else "Failed to load profile"
                     withContext(Dispatchers.Main) {
-                        binding.detail2.text = "Error: $message"
+                        if (binding.detail2.tag === syncData) binding.detail2.text = "Error: $message"
                     }
                 }
             }

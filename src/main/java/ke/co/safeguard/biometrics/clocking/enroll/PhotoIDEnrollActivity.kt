@@ -168,6 +168,12 @@ class PhotoIDEnrollActivity : Hilt_PhotoIDEnrollActivity(), NFCDiscoveryDelegate
         nfcDiscoveryDelegate.pause()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Started once in onCreate, so the camera is released when the screen goes.
+        fotoapparat?.stop()
+    }
+
     override fun onResume() {
         super.onResume()
         nfcDiscoveryDelegate.resume()

@@ -35,9 +35,9 @@ class ProfileAdapter(private val listener: OnItemClickListener<Profile>) :
         init {
             binding.root.setOnClickListener {
                 // The click resolves against filteredProfiles, so the position is the one in the
-                // filtered list. It throws if bindingAdapterPosition is NO_POSITION (-1) while the
-                // row is being removed.
-                listener.onItemClick(filteredProfiles[bindingAdapterPosition], bindingAdapterPosition)
+                // filtered list; a row being removed has none (NO_POSITION) and is ignored.
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) listener.onItemClick(filteredProfiles[position], position)
             }
         }
 

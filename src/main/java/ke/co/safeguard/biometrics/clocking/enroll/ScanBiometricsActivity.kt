@@ -171,7 +171,8 @@ class ScanBiometricsActivity : Hilt_ScanBiometricsActivity(), NFCDiscoveryDelega
 
   override fun onDestroy() {
     super.onDestroy()
-    fingerprintScannerDelegate.destroy()
+    // Not made when onCreate finished early.
+    if (::fingerprintScannerDelegate.isInitialized) fingerprintScannerDelegate.destroy()
   }
 
   override fun onFingerprintDeviceReady() {

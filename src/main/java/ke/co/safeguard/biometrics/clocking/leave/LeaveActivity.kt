@@ -295,13 +295,19 @@ class LeaveActivity : Hilt_LeaveActivity() {
         }
         // The request runs on the IO dispatcher; dialogs are touched only inside withContext on
         // Main.
+        // The request gets its own copy, as taps on the calendar change the selection meanwhile.
+        val requestedDays = HashSet(selectedDays)
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                viewModel.addLeaveDays(shiftType, selectedDays, supervisorSerial)
+                viewModel.addLeaveDays(shiftType, requestedDays, supervisorSerial)
                 Timber.d("Requested ${shiftType.title()}")
-                // The selection is cleared only after addLeaveDays returns, so a failed request
-                // keeps the chosen days for a retry.
-                selectedDays.clear()
+                // The requested days leave the selection only after addLeaveDays returns, so a
+                // failed request keeps the chosen days for a retry.
+                withContext(Dispatchers.Main) {
+                    selectedDays.removeAll(requestedDays)
+                    binding.footerLayout.isEnabled = selectedDays.isNotEmpty()
+                    binding.calendarView.notifyCalendarChanged()
+                }
             } catch (e: Exception) {
                 Timber.e(e, "Failed to request ${shiftType.title()}")
                 val message = if (e is ServiceException) e.message else "Request failed"
