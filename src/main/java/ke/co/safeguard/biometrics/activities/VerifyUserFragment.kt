@@ -140,7 +140,7 @@ class VerifyUserFragment : Fragment() {
             binding.fingerprintLayout.spinnerSelectFinger.isGone = true
             binding.fingerprintLayout.selectFingerTextView.isGone = true
             binding.fingerprintLayout.scanBiometricText.isVisible = true
-            val fingerName = userData.fingerCode?.let { Finger.valueOf(it).fingerName } ?: "their finger"
+            val fingerName = Finger.nameOf(userData.fingerCode)
             binding.fingerprintLayout.scanBiometricText.setText("Ask ${user.name} to place $fingerName on scanner")
         }
     }

@@ -13,5 +13,10 @@ enum class Finger(val fingerName: String) {
     LEFT_INDEX("Left Index"),
     LEFT_MIDDLE("Left Middle"),
     LEFT_RING("Left Ring"),
-    LEFT_LITTLE("Left Little")
+    LEFT_LITTLE("Left Little");
+
+    companion object {
+        /** The name of the finger that a card's code names; a card without a code asks for any. */
+        fun nameOf(fingerCode: String?): String = fingerCode?.let { valueOf(it).fingerName } ?: "their finger"
+    }
 }

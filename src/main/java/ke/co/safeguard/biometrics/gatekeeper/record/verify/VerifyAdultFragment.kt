@@ -95,8 +95,7 @@ class VerifyAdultFragment : Hilt_VerifyAdultFragment() {
                 spinnerSelectFinger.visibility = View.GONE
                 scanBiometricText.visibility = View.VISIBLE
 
-                val finger = userData.fingerCode?.let { Finger.valueOf(it) }
-                scanBiometricText.text = "Ask ${user.name} to place ${finger?.fingerName ?: "their finger"} on scanner"
+                scanBiometricText.text = "Ask ${user.name} to place ${Finger.nameOf(userData.fingerCode)} on scanner"
             }
         }
 

@@ -151,8 +151,7 @@ class VerifyMinorFragment : Hilt_VerifyMinorFragment() {
         if (!fingerprintReady) return
         binding.fingerprintLayoutContainer.visibility = View.VISIBLE
         binding.nfcLayoutContainer.visibility = View.GONE
-        val finger = enrollmentData.fingerCode?.let { Finger.valueOf(it) }
-        val fingerName = finger?.fingerName ?: "their finger"
+        val fingerName = Finger.nameOf(enrollmentData.fingerCode)
         binding.fingerprintLayout.scanBiometricText.text = "Ask ${user.name} to place $fingerName on scanner"
         fingerprintScannerDelegate?.startVerify(enrollmentData.data)
     }

@@ -135,7 +135,7 @@ class VerifyVehicleFragment : Hilt_VerifyVehicleFragment() {
             nfcLayoutContainer.visibility = View.GONE
 
             // The finger to ask for comes from the code stored on the driver's tag.
-            val fingerName = driverData.fingerCode?.let { Finger.valueOf(it).fingerName } ?: "their finger"
+            val fingerName = Finger.nameOf(driverData.fingerCode)
             fingerprintLayout.scanBiometricText.text =
                 "Ask ${driverUser.name} to place $fingerName on scanner"
 
