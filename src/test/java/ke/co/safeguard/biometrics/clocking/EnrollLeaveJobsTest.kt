@@ -292,8 +292,11 @@ class EnrollLeaveJobsTest {
 
     private fun pick(select: SelectProfileActivity, query: String) {
         val list = picker(select)
-        (list.parent as View).findViewById<EditText>(R.id.search_edit).setText(query)
-        TestApp.waitUntil { list.adapter!!.itemCount == 1 && list.childCount == 1 }
+        val search = (list.parent as View).findViewById<EditText>(R.id.search_edit)
+        search.setText(query)
+        // The app's own profile sync may hand the picker the whole list again meanwhile (that drops
+        // the search), so the query is typed again until the list shows its one match.
+        TestApp.waitUntil { (list.adapter!!.itemCount == 1 && list.childCount == 1).also { if (!it) search.setText(query) } }
         list.getChildAt(0).performClick()
     }
 
