@@ -43,7 +43,7 @@ class ShiftJsonAdapter(
         reader.beginObject()
         // Bit mask of parameters still at their default; starts all ones, and a cleared bit means
         // that value was read.
-        var i = -1
+        var mask0 = -1
         var id: String? = null
         var name: String? = null
         var code: String? = null
@@ -113,7 +113,7 @@ class ShiftJsonAdapter(
                     }
                     // Clears bit 5 (0x20), marking siteSerial, the only parameter with a default,
                     // as present.
-                    i = i and 0x20.inv()
+                    mask0 = mask0 and 0x20.inv()
                 }
                 -1 -> {
                     // Unknown keys are skipped with their values, so extra server fields are
@@ -126,7 +126,7 @@ class ShiftJsonAdapter(
         reader.endObject()
         // -33 is -1 with only bit 5 cleared: siteSerial was read, so the primary constructor can
         // be called directly and the cast cannot fail.
-        if (i == -33) {
+        if (mask0 == -33) {
             // Required fields that never appeared raise missingProperty here, separate from the
             // explicit-null errors raised while reading.
             return Shift(
@@ -206,7 +206,7 @@ class ShiftJsonAdapter(
                     endTime
                 },
                 siteSerial,
-                i,
+                mask0,
                 null,
             )
         }
