@@ -160,8 +160,7 @@ class ShiftJsonAdapter(
         } else {
             // When siteSerial was absent, the synthetic defaults constructor is used so Shift
             // applies its own empty-string default.
-            val localConstructor = this.constructorRef
-            val constructor = localConstructor ?: kotlin.run {
+            val constructor = this.constructorRef ?: kotlin.run {
                 // The six Strings are followed by the mask int and the marker, matching the Kotlin
                 // defaults constructor signature.
                 val newConstructor = Shift::class.java.getDeclaredConstructor(
