@@ -47,7 +47,7 @@ class NFCDiscoveryDelegate private constructor(
                     } else 0
                 )
                     .or(
-                        if (Build.VERSION.SDK_INT >= 31) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                             PendingIntent.FLAG_MUTABLE
                         } else 0
                     )
