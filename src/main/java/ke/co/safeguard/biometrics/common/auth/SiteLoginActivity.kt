@@ -112,9 +112,8 @@ class SiteLoginActivity : Hilt_SiteLoginActivity(), NFCDiscoveryDelegate.Callbac
                 shiftRepository.deleteAll()
                 profileRepository.deleteAll()
 
-                // A null or non-map payload leaves the site name null, which is stored as is.
-                val data = res.data as Map<*, *>?
-                val siteName = (data ?: emptyMap<Any, Any>())["vpoint_name"] as String?
+                // A null payload leaves the site name null, which is stored as is.
+                val siteName = res.data?.get("vpoint_name")
                 sharedPreferences.edit()
                     .putString("site-serial", serial)
                     .putString("device-id", deviceId)

@@ -105,10 +105,9 @@ class SupervisorLoginActivity : Hilt_SupervisorLoginActivity(), NFCDiscoveryDele
                     throw ServiceException(response.errors.toErrorString())
                 }
                 // login successful. save serial and supervisor details
-                @Suppress("UNCHECKED_CAST")
-                val data = response.data as Map<String, Any?>? ?: emptyMap()
-                val supervisorName = data["vstaff_name"] as String?
-                val supervisorId = data["vstaff_id"] as String?
+                val data = response.data ?: emptyMap()
+                val supervisorName = data["vstaff_name"]
+                val supervisorId = data["vstaff_id"]
                 sharedPreferences.edit()
                     .putString(SUPERVISOR_SERIAL, serial)
                     .putString("supervisor-staff-id", supervisorId)

@@ -79,8 +79,7 @@ class SyncRepository @Inject constructor(
         if (syncData.imageData.isEmpty()) return
         // The picture is linked to the record by the lastinsertid from the first response; without
         // it the picture cannot be attached.
-        val options = response.data as Map<*, *>?
-        val insertId = options?.get("lastinsertid") as String?
+        val insertId = response.data?.get("lastinsertid")
         if (insertId.isNullOrEmpty()) {
             throw ServiceException("failed to clock")
         }
