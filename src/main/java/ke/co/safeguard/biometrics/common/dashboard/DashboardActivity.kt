@@ -252,10 +252,9 @@ class DashboardActivity : Hilt_DashboardActivity() {
                 Timber.d("Profiles loaded")
 
                 withContext(Dispatchers.Main) {
-                    val d = createDialog(SweetAlertDialog.SUCCESS_TYPE, "Profiles loaded")
+                    createDialog(SweetAlertDialog.SUCCESS_TYPE, "Profiles loaded")
                         .hideConfirmButton()
-
-                    d.autoDismiss(2L, TimeUnit.SECONDS, lifecycleScope)
+                        .autoDismiss(2L, TimeUnit.SECONDS, lifecycleScope)
                         .show()
                 }
             } catch (e: Exception) {
