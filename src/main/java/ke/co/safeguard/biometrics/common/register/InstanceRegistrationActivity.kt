@@ -107,7 +107,7 @@ class InstanceRegistrationActivity : Hilt_InstanceRegistrationActivity() {
                     if (clients.isNullOrEmpty())
                         throw ServiceException("Client not found")
                     // The instance name is also sent as the instance id
-                    val response2 =
+                    val registerResponse =
                         client.instanceRegister(
                             instanceName,
                             instanceName,
@@ -116,8 +116,8 @@ class InstanceRegistrationActivity : Hilt_InstanceRegistrationActivity() {
                             phoneNumber,
                             clients[0].id
                         )
-                    if (response2.status != "success")
-                        throw ServiceException(response2.errors.toErrorString())
+                    if (registerResponse.status != "success")
+                        throw ServiceException(registerResponse.errors.toErrorString())
                     withContext(Dispatchers.Main) {
                         progress.dismiss()
 
