@@ -32,13 +32,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
     static {
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_edit_user, 1);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adult_details, 2);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_verify_fingerprint, 3);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_verify_user, 4);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_edit_user, LAYOUT_ACTIVITYEDITUSER);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.adult_details, LAYOUT_ADULTDETAILS);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_verify_fingerprint, LAYOUT_FRAGMENTVERIFYFINGERPRINT);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_verify_user, LAYOUT_FRAGMENTVERIFYUSER);
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View view, int layoutId) {
         int localLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         if (localLayoutId <= 0) {
@@ -51,25 +51,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if (tag == null) {
             throw new RuntimeException("view must have a tag");
         }
-        if (localLayoutId == 1) {
+        if (localLayoutId == LAYOUT_ACTIVITYEDITUSER) {
             if ("layout/activity_edit_user_0".equals(tag)) {
                 return new ActivityEditUserBindingImpl(dataBindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for activity_edit_user is invalid. Received: " + tag);
         }
-        if (localLayoutId == 2) {
+        if (localLayoutId == LAYOUT_ADULTDETAILS) {
             if ("layout/adult_details_0".equals(tag)) {
                 return new AdultDetailsBindingImpl(dataBindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for adult_details is invalid. Received: " + tag);
         }
-        if (localLayoutId == 3) {
+        if (localLayoutId == LAYOUT_FRAGMENTVERIFYFINGERPRINT) {
             if ("layout/fragment_verify_fingerprint_0".equals(tag)) {
                 return new FragmentVerifyFingerprintBindingImpl(dataBindingComponent, view);
             }
             throw new IllegalArgumentException("The tag for fragment_verify_fingerprint is invalid. Received: " + tag);
         }
-        if (localLayoutId != 4) {
+        if (localLayoutId != LAYOUT_FRAGMENTVERIFYUSER) {
             return null;
         }
         if ("layout/fragment_verify_user_0".equals(tag)) {
@@ -78,7 +78,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for fragment_verify_user is invalid. Received: " + tag);
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public ViewDataBinding getDataBinder(DataBindingComponent dataBindingComponent, View[] views, int layoutId) {
         // None of these layouts binds several root views. The result is null in every case except
         // a known layout whose first view has no tag, which throws.
@@ -88,23 +88,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public int getLayoutId(String tag) {
         Integer layoutId;
         // A null or unknown tag gives 0, meaning not found.
         if (tag == null || (layoutId = InnerLayoutIdLookup.sKeys.get(tag)) == null) {
             return 0;
         }
-        return layoutId.intValue();
+        return layoutId;
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public String convertBrIdToString(int brId) {
         // SparseArray.get returns null for any id other than 0 and 1.
         return InnerBrLookup.sKeys.get(brId);
     }
 
-    @Override // androidx.databinding.DataBinderMapper
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         ArrayList<DataBinderMapper> dependencies = new ArrayList<>(1);
         dependencies.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
@@ -132,10 +132,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             // The keys must stay identical to the tag literals checked in getDataBinder.
-            sKeys.put("layout/activity_edit_user_0", Integer.valueOf(R.layout.activity_edit_user));
-            sKeys.put("layout/adult_details_0", Integer.valueOf(R.layout.adult_details));
-            sKeys.put("layout/fragment_verify_fingerprint_0", Integer.valueOf(R.layout.fragment_verify_fingerprint));
-            sKeys.put("layout/fragment_verify_user_0", Integer.valueOf(R.layout.fragment_verify_user));
+            sKeys.put("layout/activity_edit_user_0", R.layout.activity_edit_user);
+            sKeys.put("layout/adult_details_0", R.layout.adult_details);
+            sKeys.put("layout/fragment_verify_fingerprint_0", R.layout.fragment_verify_fingerprint);
+            sKeys.put("layout/fragment_verify_user_0", R.layout.fragment_verify_user);
         }
     }
 }
