@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import ke.co.safeguard.biometrics.BR;
+
 /**
  * Wires fingerprint_layout and the included adult_details into one binding; the only work done at
  * bind time is disabling the profile include.
@@ -94,7 +96,7 @@ public class FragmentVerifyFingerprintBindingImpl extends FragmentVerifyFingerpr
     }
     private boolean onChangeProfileLayout(ke.co.safeguard.biometrics.databinding.AdultDetailsBinding ProfileLayout, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }

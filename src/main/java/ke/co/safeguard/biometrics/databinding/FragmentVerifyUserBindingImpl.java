@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import ke.co.safeguard.biometrics.BR;
+
 /**
  * Same wiring as the fingerprint verify Impl: the fingerprint item and the included adult_details,
  * whose profile fields are disabled on full invalidation.
@@ -90,7 +92,7 @@ public class FragmentVerifyUserBindingImpl extends FragmentVerifyUserBinding  {
     }
     private boolean onChangeProfileLayout(ke.co.safeguard.biometrics.databinding.AdultDetailsBinding ProfileLayout, int fieldId) {
         switch (fieldId) {
-            case 0: {
+            case BR._all: {
                 synchronized(this) {
                         mDirtyFlags |= 0x1L;
                 }
