@@ -1,4 +1,4 @@
-// Stand-in for the Morpho USB fingerprint sensor (GUIDE decision 6): the one simulated device behind
+// Stand-in for the Morpho USB fingerprint sensor: the one simulated device behind
 // USBManager and MorphoDevice, with the static control surface that the start and the tests call.
 package com.morpho.android.usb;
 

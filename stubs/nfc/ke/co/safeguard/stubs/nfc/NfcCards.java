@@ -1,4 +1,4 @@
-// Stand-in for NFC cards under Robolectric, which has no tag service (GUIDE decision 6): keeps each
+// Stand-in for NFC cards under Robolectric, which has no tag service: keeps each
 // card's NDEF message by tag id behind ShadowNdef and ShadowNdefFormatable, and makes the
 // tag-discovered intents that the screens' foreground dispatch (NFCDiscoveryDelegate) receives.
 // Used by the start and the tests.

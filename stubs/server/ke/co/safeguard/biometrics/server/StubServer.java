@@ -1,4 +1,4 @@
-// Stand-in for the app's REST backend (GUIDE decision 5), used by the start and the tests: serves the
+// Stand-in for the app's REST backend, used by the start and the tests: serves the
 // Retrofit endpoints on 127.0.0.1 with in-memory state seeded from stubs/server/seed.json.
 package ke.co.safeguard.biometrics.server;
 
