@@ -111,7 +111,7 @@ class GateLoginActivity : Hilt_GateLoginActivity(), NFCDiscoveryDelegate.Callbac
                 // re-enabled whatever the result.
                 binding.profileLayout.continueBtn.isEnabled = false
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val temp = try {
+                    val profile = try {
                         repository.findByIdOrPhoneNumber(idNumber)
                     } catch (e: Exception) {
                         Timber.e(e)
@@ -124,13 +124,13 @@ class GateLoginActivity : Hilt_GateLoginActivity(), NFCDiscoveryDelegate.Callbac
 
                     withContext(Dispatchers.Main) {
                         binding.profileLayout.continueBtn.isEnabled = true
-                        if (temp == null) {
+                        if (profile == null) {
                             binding.profileLayout.idEditText.error = "Profile with ID/Phone number: $idNumber not found"
                         } else {
                             binding.profileLayout.idEditText.setText("", TextView.BufferType.EDITABLE)
                             // Manual ID entry has no card, so empty enrollment data and an empty
                             // serial are passed instead.
-                            startAddRecord(EnrollmentData(null, null), temp, "")
+                            startAddRecord(EnrollmentData(null, null), profile, "")
                         }
                     }
                 }
