@@ -322,7 +322,7 @@ public final class GateRecordDao_Impl implements GateRecordDao {
   }
 
   @Override
-  public Object deleteOlderThan(final LocalDateTime ttl, Continuation<? super Unit> continuation) {
+  public Object deleteOlderThan(final LocalDateTime cutoff, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -331,8 +331,8 @@ public final class GateRecordDao_Impl implements GateRecordDao {
         // throws.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteOlderThan.acquire();
         int _argIndex = 1;
-        final String _tmp = RoomTypeConverters.INSTANCE.fromLocalDateTime(ttl);
-        // A null `ttl` binds NULL. `datetime(NULL)` is NULL, so no row satisfies the comparison
+        final String _tmp = RoomTypeConverters.INSTANCE.fromLocalDateTime(cutoff);
+        // A null `cutoff` binds NULL. `datetime(NULL)` is NULL, so no row satisfies the comparison
         // and nothing is deleted.
         if (_tmp == null) {
           _stmt.bindNull(_argIndex);
