@@ -22,6 +22,6 @@ abstract class VerifyFragment : Fragment() {
      * Receives a newly delivered intent; by default only logs its action
      */
     open fun onNewIntent(intent: Intent) {
-        Timber.d("Intent action: %s", intent?.action)
+        Timber.d("Intent action: %s", intent.action)
     }
 }
