@@ -83,7 +83,7 @@ class FragmentAdultDetails : Hilt_FragmentAdultDetails() {
         // not start searches or dial-code resets.
         restoreRegistrationState()
 
-        var searchJob: LiveData<*>? = null
+        var observedProfiles: LiveData<*>? = null
         var profiles: List<Profile> = listOf()
 
         // Every keystroke in the phone, ID and staff ID fields and every profile list update goes
@@ -106,7 +106,7 @@ class FragmentAdultDetails : Hilt_FragmentAdultDetails() {
                 if (isLocalEmpty) repository.loadAll()
 
                 val profilesLiveData = repository.listAll()
-                searchJob = profilesLiveData
+                observedProfiles = profilesLiveData
                 // Observing with the view as owner means each view has one observer, which goes
                 // with the view; it is removed after a successful submit.
                 profilesLiveData.observe(viewLifecycleOwner) {
@@ -435,7 +435,7 @@ class FragmentAdultDetails : Hilt_FragmentAdultDetails() {
                 // After a successful submit the form is no longer saved, so onDestroyView clears
                 // the stored state instead of writing it again.
                 shouldPersistForm = false
-                searchJob?.removeObservers(viewLifecycleOwner)
+                observedProfiles?.removeObservers(viewLifecycleOwner)
             } else Snackbar.make(binding.root, error, Snackbar.LENGTH_LONG).show()
         }
 
@@ -496,7 +496,7 @@ class FragmentAdultDetails : Hilt_FragmentAdultDetails() {
                     }
                 }
 
-                val frontIdPhoto = idFrontPhoto?.let { photo ->
+                val idFrontPhotoPath = idFrontPhoto?.let { photo ->
                     runBlocking(Dispatchers.IO) {
                         try {
                             val tmpFile =
@@ -520,14 +520,14 @@ class FragmentAdultDetails : Hilt_FragmentAdultDetails() {
                     centerPhotoPath = centerPhotoPath,
                     phoneNumber = phone,
                     idNumber = idNumber,
-                    idFrontPhotoPath = frontIdPhoto
+                    idFrontPhotoPath = idFrontPhotoPath
                 )
 
                 val adapter = moshi.adapter(AdultRegistrationState::class.java)
 
-                val sharedPrefs = sharedPreferences.edit()
-                sharedPrefs.putString(registrationStateKey, adapter.toJson(data))
-                sharedPrefs.apply()
+                val editor = sharedPreferences.edit()
+                editor.putString(registrationStateKey, adapter.toJson(data))
+                editor.apply()
             } else {
                 // clean up
                 clearRegistrationState()
@@ -632,42 +632,40 @@ class FragmentAdultDetails : Hilt_FragmentAdultDetails() {
         }
     }
 
-    private fun searchUser(it: Pair<List<Profile>, SearchUserParam>) {
-        val profiles = it.first
-        // The triple is positional: the first value is the phone number, the second the ID number
-        // and the third the staff ID, whatever the local names say. Checks run in that order and
-        // the first match shows a dialog and stops, so a phone match wins over an ID or staff ID
-        // match.
-        val (name, types, stations) = it.second
+    private fun searchUser(query: Pair<List<Profile>, SearchUserParam>) {
+        val profiles = query.first
+        // Checks run in the order phone number, ID number, staff ID, and the first match shows a
+        // dialog and stops, so a phone match wins over an ID or staff ID match.
+        val (phoneNumber, idNumber, staffId) = query.second
         var profile: Profile?
 
-        if (name != null && android.util.Patterns.PHONE.matcher(name).matches()) {
-            profile = profiles.firstOrNull { v -> v.phoneNumber == name }
+        if (phoneNumber != null && android.util.Patterns.PHONE.matcher(phoneNumber).matches()) {
+            profile = profiles.firstOrNull { v -> v.phoneNumber == phoneNumber }
             profile?.let { p ->
                 if (p.isComplete) showUserReEnroll(
-                    p, "phone number", name
-                ) else showUserCompleteProfile(p, "phone number", name)
+                    p, "phone number", phoneNumber
+                ) else showUserCompleteProfile(p, "phone number", phoneNumber)
                 return
             }
         }
 
-        if (!types.isNullOrEmpty()) {
-            profile = profiles.firstOrNull { v -> v.idNumber == types }
+        if (!idNumber.isNullOrEmpty()) {
+            profile = profiles.firstOrNull { v -> v.idNumber == idNumber }
             profile?.let { p ->
                 if (p.isComplete) showUserReEnroll(
-                    p, "ID number", types
-                ) else showUserCompleteProfile(p, "ID number", types)
+                    p, "ID number", idNumber
+                ) else showUserCompleteProfile(p, "ID number", idNumber)
                 return
             }
 
         }
 
-        if (!stations.isNullOrEmpty()) {
-            profile = profiles.firstOrNull { v -> v.staffId == stations }
+        if (!staffId.isNullOrEmpty()) {
+            profile = profiles.firstOrNull { v -> v.staffId == staffId }
             profile?.let { p ->
                 if (p.isComplete) showUserReEnroll(
-                    p, "Staff ID", stations
-                ) else showUserCompleteProfile(p, "Staff ID", stations)
+                    p, "Staff ID", staffId
+                ) else showUserCompleteProfile(p, "Staff ID", staffId)
                 return
             }
         }
