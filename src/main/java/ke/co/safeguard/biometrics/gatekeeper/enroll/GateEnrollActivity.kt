@@ -259,8 +259,8 @@ class GateEnrollActivity : Hilt_GateEnrollActivity() {
             try {
               // Only minors may enroll with a card alone; every other user type needs both a
               // selected finger and captured fingerprint data before the card is written.
-              val isRegistered = user.userType != UserType.MINOR
-              if (isRegistered &&
+              val needsFingerprint = user.userType != UserType.MINOR
+              if (needsFingerprint &&
                   (scannedFingerCode == null || fingerprintData == null)
               ) { // force user to scan fingerprint for non minors
                 throw ServiceException("Complete all steps")

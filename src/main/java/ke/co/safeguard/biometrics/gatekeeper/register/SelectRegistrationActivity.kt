@@ -44,11 +44,11 @@ class SelectRegistrationActivity : BaseActivity() {
         val adapter = RowDashboardAdapter(actions, object : OnItemClickListener<DashboardAction> {
             override fun onItemClick(item: DashboardAction, position: Int) {
                 // Any id other than ACTION_MINOR, including unknown ones, opens the adult flow.
-                val c = when (item.id) {
+                val activityClass = when (item.id) {
                     ACTION_MINOR -> RegisterMinorActivity::class.java
                     else -> RegisterAdultActivity::class.java
                 }
-                val intent = Intent(this@SelectRegistrationActivity, c)
+                val intent = Intent(this@SelectRegistrationActivity, activityClass)
                 // The result comes back to this activity under ENROLL_REQUEST_CODE, so any result
                 // handling must match on that code.
                 startActivityForResult(intent, ENROLL_REQUEST_CODE)

@@ -93,22 +93,22 @@ class GuardiansAdapter(private val deleteListener: OnItemClickListener<Profile>?
         return object : Filter() {
 
             override fun performFiltering(constraint: CharSequence): FilterResults {
-                val searchResult = constraint.toString().lowercase(Locale.getDefault())
+                val query = constraint.toString().lowercase(Locale.getDefault())
 
                 // An empty query returns the full list of allowed types.
-                val filteredList = if (searchResult.isEmpty()) {
+                val filteredList = if (query.isEmpty()) {
                     items
                 } else items.filter {
                     // Matching is a case-insensitive substring test on first name, last name,
                     // phone or ID number; a null phone or ID never matches.
                     it.firstName.lowercase(Locale.getDefault())
-                        .contains(searchResult) ||
+                        .contains(query) ||
                             it.lastName.lowercase(Locale.getDefault())
-                                .contains(searchResult) ||
+                                .contains(query) ||
                             it.phoneNumber?.lowercase(Locale.getDefault())
-                                ?.contains(searchResult) == true ||
+                                ?.contains(query) == true ||
                             it.idNumber?.lowercase(Locale.getDefault())
-                                ?.contains(searchResult) == true
+                                ?.contains(query) == true
                 }
 
                 return FilterResults().apply { values = filteredList }
