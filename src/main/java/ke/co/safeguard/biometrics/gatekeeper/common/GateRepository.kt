@@ -45,7 +45,7 @@ class GateRepository @Inject constructor(
         }
 
         // Parse response
-        return uploadRes.data.takeIf { it != null }?.photoURL
+        return uploadRes.data?.photoURL
             ?: throw ServiceException(
                 "Failed to upload photo"
             )
@@ -68,7 +68,7 @@ class GateRepository @Inject constructor(
 
         // Parse the user
         val profile =
-            registrationRes.data.takeIf { it != null }
+            registrationRes.data
                 ?: throw ServiceException(
                     "Failed to register user"
                 )
@@ -100,7 +100,7 @@ class GateRepository @Inject constructor(
 
         // Parse the user
         val profile =
-            registrationRes.data.takeIf { it != null }
+            registrationRes.data
                 ?: throw ServiceException(
                     "Failed to register minor"
                 )
@@ -171,7 +171,7 @@ class GateRepository @Inject constructor(
 
         // Parse the user
         val profile =
-            registrationRes.data.takeIf { it != null }
+            registrationRes.data
                 ?: throw ServiceException(
                     "Failed to register gatebook user"
                 )

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
-import android.os.Parcelable
 import android.provider.Settings
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -164,7 +163,7 @@ class RegisterMinorActivity : Hilt_RegisterMinorActivity(), OnRegisterStepListen
                 val profile = gateRepository.registerMinor(data)
                 withContext(Dispatchers.Main) {
                     Intent(this@RegisterMinorActivity, GateEnrollActivity::class.java).apply {
-                        putExtra("user", profile as Parcelable)
+                        putExtra("user", profile)
                         putExtra("supervisor-serial", supervisorSerial)
                     }.also {
                         startActivityForResult(it, ENROLL_REQUEST_CODE)
