@@ -3,6 +3,7 @@ package ke.co.safeguard.biometrics.activities
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import cn.pedant.SweetAlert.SweetAlertDialog
 import ke.co.safeguard.biometrics.R
 import ke.co.safeguard.biometrics.common.BaseActivity
 import ke.co.safeguard.biometrics.common.adapter.OnItemClickListener
@@ -53,7 +54,7 @@ class ActivitiesActivity : BaseActivity() {
 
                     // Bus service and meals only show a dialog and open no screen.
                     ACTION_BUS_SERVICE, ACTION_MEALS -> {
-                        createDialog(3, "Coming soon!").show()
+                        createDialog(SweetAlertDialog.WARNING_TYPE, "Coming soon!").show()
                     }
 
                 }

@@ -2,6 +2,7 @@ package ke.co.safeguard.biometrics.reporting
 
 import android.os.Bundle
 import android.view.View
+import cn.pedant.SweetAlert.SweetAlertDialog
 import ke.co.safeguard.biometrics.R
 import ke.co.safeguard.biometrics.common.BaseActivity
 import ke.co.safeguard.biometrics.common.adapter.OnItemClickListener
@@ -47,10 +48,10 @@ class ReportingActivity : BaseActivity() {
                     // the same placeholder dialog.
                     when (item.id) {
                         ACTION_MESSAGING -> {
-                            createDialog(0, "Coming soon").show()
+                            createDialog(SweetAlertDialog.NORMAL_TYPE, "Coming soon").show()
                         }
                         ACTION_REPORTS -> {
-                            createDialog(0, "Coming soon").show()
+                            createDialog(SweetAlertDialog.NORMAL_TYPE, "Coming soon").show()
                         }
                     }
                 }
