@@ -40,9 +40,9 @@ class SyncDataAdapter(
     }
 
     override fun getItemId(position: Int): Long {
-        // component2() is the record's second constructor property; when the position is out of
-        // range the null's hash code is used instead.
-        return getItem(position)?.component2().hashCode().toLong()
+        // The id is the record's staff id hash; when the position is out of range the null's hash
+        // code is used instead.
+        return getItem(position)?.staffId.hashCode().toLong()
     }
 
     override fun getView(position: Int, view: View?, parent: ViewGroup): View {
