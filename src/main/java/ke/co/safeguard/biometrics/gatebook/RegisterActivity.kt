@@ -367,9 +367,9 @@ class RegisterActivity : Hilt_RegisterActivity() {
         binding.editStaffDepartment.setOnClickListener { dialog.show() }
     }
 
-    private fun searchUser(it: Pair<List<Profile>, SearchUserParam>) {
-        val users = it.first
-        val param = it.second
+    private fun searchUser(search: Pair<List<Profile>, SearchUserParam>) {
+        val users = search.first
+        val param = search.second
         val phoneNumber = param.phoneNumber
         val idNumber = param.idNumber
         val staffId = param.staffId

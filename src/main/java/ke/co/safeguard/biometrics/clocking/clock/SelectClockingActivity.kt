@@ -151,9 +151,9 @@ class SelectClockingActivity : Hilt_SelectClockingActivity() {
    * must stay in step with it.
    */
   private fun startClockActivity(type: ClockType) {
-    val activity = Intent(this, ClockActivity::class.java)
-    activity.putExtra("clock_type_code", type.code)
-    startActivity(activity)
+    val intent = Intent(this, ClockActivity::class.java)
+    intent.putExtra("clock_type_code", type.code)
+    startActivity(intent)
   }
 
 }

@@ -79,16 +79,16 @@ class DischargeActivity : Hilt_DischargeActivity(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == LOGIN_REQUEST_CODE) {
-            val message = data?.getStringExtra("supervisor-serial")
+            val serial = data?.getStringExtra("supervisor-serial")
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     // A missing or empty supervisor serial is treated like a cancelled login, and
                     // the screen closes.
-                    if (!message.isNullOrEmpty()) {
+                    if (!serial.isNullOrEmpty()) {
                         // The profile is reset on every successful login, so a confirmation never
                         // carries over from an earlier supervisor session.
                         profile = null
-                        supervisorSerial = message
+                        supervisorSerial = serial
                         nfcDiscoveryDelegate.startDiscovery()
                     } else {
                         finish()

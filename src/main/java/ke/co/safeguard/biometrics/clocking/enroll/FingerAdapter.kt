@@ -35,12 +35,12 @@ class FingerAdapter : BaseAdapter() {
     override fun getView(position: Int, view: View?, parent: ViewGroup): View {
         // A recycled view is reused as is; its text is overwritten only when an item exists at the
         // position.
-        val mView = view
+        val rowView = view
             ?: LayoutInflater.from(parent.context)
                 .inflate(android.R.layout.simple_list_item_1, parent, false)
         getItem(position)?.let { finger ->
-            mView.findViewById<TextView>(android.R.id.text1).text = finger.fingerName
+            rowView.findViewById<TextView>(android.R.id.text1).text = finger.fingerName
         }
-        return mView
+        return rowView
     }
 }

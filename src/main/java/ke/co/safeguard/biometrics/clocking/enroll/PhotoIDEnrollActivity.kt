@@ -85,18 +85,18 @@ class PhotoIDEnrollActivity : Hilt_PhotoIDEnrollActivity(), NFCDiscoveryDelegate
 
         // The activity needs the supervisor serial, the profile and a non-blank staff id. If any
         // is missing it finishes before the binding is inflated, so nothing below runs.
-        val ss = intent.getStringExtra("supervisor-serial")
-        val p = intent.getParcelableExtra<Profile>("profile")
-        val id = p?.staffId
-        Timber.d("Profile ID from Intent: %s", p?.id)
-        if (ss == null || p == null || id.isNullOrBlank()) {
+        val supervisorSerial = intent.getStringExtra("supervisor-serial")
+        val profile = intent.getParcelableExtra<Profile>("profile")
+        val staffId = profile?.staffId
+        Timber.d("Profile ID from Intent: %s", profile?.id)
+        if (supervisorSerial == null || profile == null || staffId.isNullOrBlank()) {
             finish()
             return
         }
 
-        supervisorSerial = ss
-        profile = p
-        staffId = id
+        this.supervisorSerial = supervisorSerial
+        this.profile = profile
+        this.staffId = staffId
 
         binding = ActivityPhotoIdEnrollBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -112,10 +112,10 @@ class PhotoIDEnrollActivity : Hilt_PhotoIDEnrollActivity(), NFCDiscoveryDelegate
 
         // ANDROID_ID becomes the sync data's deviceId and also prefixes the uploaded photo's
         // filename.
-        val deviceSerialNumber = Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
+        val deviceId = Settings.Secure.getString(applicationContext.contentResolver, Settings.Secure.ANDROID_ID)
         // The serial starts empty. It is filled in per tag read in onDiscovered, using a copy, so
         // this stored value keeps an empty serial.
-        data = SyncData(deviceId = deviceSerialNumber,
+        data = SyncData(deviceId = deviceId,
                 staffId = this.staffId,
                 serial = "",
                 siteSerial = sharedPreferences.getString("site-serial", "") ?: "",
@@ -190,9 +190,9 @@ class PhotoIDEnrollActivity : Hilt_PhotoIDEnrollActivity(), NFCDiscoveryDelegate
     override fun onDiscovered(tag: Tag, serial: String, rawMessages: Array<Parcelable>) {
         Timber.i("NFC tag discovered: %s", serial)
         val syncData = data
-        val p = this.picture
-        if (syncData == null || p == null) {
-            Timber.w("picture or sync data is null, data is null: ${syncData == null}, picture is null: ${p == null}")
+        val picture = this.picture
+        if (syncData == null || picture == null) {
+            Timber.w("picture or sync data is null, data is null: ${syncData == null}, picture is null: ${picture == null}")
             return
         }
         try {
@@ -203,7 +203,7 @@ class PhotoIDEnrollActivity : Hilt_PhotoIDEnrollActivity(), NFCDiscoveryDelegate
 
             // The tag serial goes into a copy passed along, so the stored data keeps its previous
             // serial.
-            enrollStaff(profile, syncData.copy(serial = serial), p)
+            enrollStaff(profile, syncData.copy(serial = serial), picture)
         } catch (e: Exception) {
             Timber.e(e)
             val message = when (e) {

@@ -38,7 +38,7 @@ class SelectProfileActivity : Hilt_SelectProfileActivity(), OnItemClickListener<
     }
 
     private lateinit var profilePicker: ProfilePickerFragment
-    private var globalProfile: Profile? = null
+    private var selectedProfile: Profile? = null
 
     private var deviceHasPermission = false
     private var deviceIsAttached = false
@@ -111,7 +111,7 @@ class SelectProfileActivity : Hilt_SelectProfileActivity(), OnItemClickListener<
     }
 
     override fun onItemClick(item: Profile, position: Int) {
-        // Profiles without a staff ID are rejected here and never stored, so globalProfile
+        // Profiles without a staff ID are rejected here and never stored, so selectedProfile
         // always holds a profile with a non-blank staff ID.
         if (item.staffId.isNullOrBlank()) {
             createDialog(
@@ -119,7 +119,7 @@ class SelectProfileActivity : Hilt_SelectProfileActivity(), OnItemClickListener<
                 "Error", "Profile doesn't have a Staff ID assigned"
             ).hideConfirmButton().autoDismiss(3, TimeUnit.SECONDS, lifecycleScope).cancelable(false).show()
         } else {
-            globalProfile = item
+            selectedProfile = item
             binding.profileBtn.text = item.name
         }
     }
@@ -136,20 +136,20 @@ class SelectProfileActivity : Hilt_SelectProfileActivity(), OnItemClickListener<
                 profilePicker.show(supportFragmentManager, "profile-picker")
         }
 
-        val intFilter = IntentFilter()
+        val intentFilter = IntentFilter()
         // If permission is already held, the scanner is treated as attached and the permission
         // action is not registered; only attach and detach events update the flags afterwards.
         if (USBManager.getInstance().isDevicesHasPermission) {
             deviceHasPermission = true
             deviceIsAttached = true
-        } else intFilter.addAction("ke.co.safeguard.biometrics")
-        intFilter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED)
-        intFilter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED)
-        registerReceiver(broadcastReceiver, intFilter)
+        } else intentFilter.addAction("ke.co.safeguard.biometrics")
+        intentFilter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED)
+        intentFilter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED)
+        registerReceiver(broadcastReceiver, intentFilter)
 
         // Requires a selected profile and an attached, permitted scanner
         binding.continueBtn.setOnClickListener {
-            if (globalProfile == null) {
+            if (selectedProfile == null) {
                 binding.profileBtn.error = "Select profile"
                 Toast.makeText(this, "Select profile to continue", Toast.LENGTH_LONG).show()
                 return@setOnClickListener
@@ -165,7 +165,7 @@ class SelectProfileActivity : Hilt_SelectProfileActivity(), OnItemClickListener<
                         else -> ScanBiometricsActivity::class.java
                     }
                 )
-                intent.putExtra(PROFILE, globalProfile)
+                intent.putExtra(PROFILE, selectedProfile)
                 intent.putExtra(SUPERVISOR_SERIAL, supervisorSerial)
                 startActivity(intent)
                 // This screen closes so that going back from enrollment does not return to it;

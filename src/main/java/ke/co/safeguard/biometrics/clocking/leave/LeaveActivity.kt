@@ -199,10 +199,10 @@ class LeaveActivity : Hilt_LeaveActivity() {
 
                 override fun bind(c: MonthViewContainer, data: CalendarMonth) {
                     // Turns an enum name such as "MARCH" into "March" for the header.
-                    fun inUppercase(month: String): String = month.lowercase()
+                    fun capitalized(month: String): String = month.lowercase()
                         .replaceFirstChar { it.uppercase() }
                     c.binding.calendarHeaderText.text =
-                        "${inUppercase(data.yearMonth.month.name)} ${data.year}"
+                        "${capitalized(data.yearMonth.month.name)} ${data.year}"
                 }
             }
 

@@ -24,7 +24,7 @@ class LeaveRepository @Inject constructor(
         selectedDays: HashSet<LocalDate>
     ) {
         // Checked before any network call so an empty selection never reaches the server.
-        val sdkDaysBounds = getDaysBounds(selectedDays) ?: throw ServiceException("Empty selected days")
+        val daysBounds = getDaysBounds(selectedDays) ?: throw ServiceException("Empty selected days")
         val days = selectedDays.map { LEAVE_DAY_DATE_FORMATTER.format(it) }
         // A missing instance name becomes "", which leaves the first path segment empty.
         val instanceName = sharedPreferences.getString("instance-name", "") ?: ""
@@ -36,8 +36,8 @@ class LeaveRepository @Inject constructor(
             siteSerial = siteSerial,
             shiftId = shiftType.id,
             supervisorSerial = supervisorSerial,
-            startDate = LEAVE_DAY_DATE_FORMATTER.format(sdkDaysBounds.first),
-            endDate = LEAVE_DAY_DATE_FORMATTER.format(sdkDaysBounds.second),
+            startDate = LEAVE_DAY_DATE_FORMATTER.format(daysBounds.first),
+            endDate = LEAVE_DAY_DATE_FORMATTER.format(daysBounds.second),
             days = days
         )
 

@@ -81,7 +81,7 @@ class LeaveViewModel @Inject constructor(
             val siteSerial = sharedPreferences.getString("site-serial", "") ?: ""
             val start = LocalDate.of(today.year, 1, 1)
             val end = LocalDate.of(today.year, 12, 31)
-            val leaveDays: HashSet<LocalDate> = leaveRepository.fetchDays(
+            val days: HashSet<LocalDate> = leaveRepository.fetchDays(
                 staffId,
                 shiftType,
                 siteSerial,
@@ -89,7 +89,7 @@ class LeaveViewModel @Inject constructor(
                 end
             )
             withContext(Dispatchers.Main) {
-                data.value = Resource.success(leaveDays)
+                data.value = Resource.success(days)
             }
         } catch (e: Exception) {
             withContext(Dispatchers.Main) {
@@ -114,10 +114,10 @@ class LeaveViewModel @Inject constructor(
             getMutableLeaveDays(shiftType).apply {
                 // The set in the current Resource is extended in place. When there is no data yet
                 // (loading or error), the selected days start a new set.
-                val daysList = this.value?.data ?: hashSetOf()
-                daysList.addAll(selectedDays)
+                val days = this.value?.data ?: hashSetOf()
+                days.addAll(selectedDays)
 
-                this.value = Resource.success(daysList)
+                this.value = Resource.success(days)
             }
         }
     }

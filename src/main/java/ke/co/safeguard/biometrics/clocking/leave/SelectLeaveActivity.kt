@@ -50,14 +50,14 @@ class SelectLeaveActivity : Hilt_SelectLeaveActivity() {
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     if (requestCode == PROFILE_REQUEST_CODE) {
-      val p = data?.getParcelableExtra<Profile>("scan-result")
+      val scannedProfile = data?.getParcelableExtra<Profile>("scan-result")
       // A cancelled scan, or one that returns no profile, closes this screen, so setup never runs
       // with the lateinit profile unset.
-      if (resultCode != Activity.RESULT_OK || p == null) {
+      if (resultCode != Activity.RESULT_OK || scannedProfile == null) {
         finish()
         return
       }
-      profile = p
+      profile = scannedProfile
       setup()
     } else {
       super.onActivityResult(requestCode, resultCode, data)
