@@ -357,18 +357,15 @@ class ClockActivity : Hilt_ClockActivity(), NFCDiscoveryDelegate.Callback,
         syncData: SyncData, profile: Profile,
         picture: ByteArray?, progressDialog: SweetAlertDialog
     ) {
-        val thePicture: ByteArray?
-        val nameGenerated = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd_HHmmss"))
-        val imageName = "${syncData.deviceId}_${DateUtils.cleanId(profile.id.toString())}_${nameGenerated}.jpg"
+        val timestamp = LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyyMMdd_HHmmss"))
+        val imageName = "${syncData.deviceId}_${DateUtils.cleanId(profile.id.toString())}_${timestamp}.jpg"
         val theSyncData: SyncData
         if (picture != null) {
             theSyncData = syncData.copy(imageData = imageName)
-            thePicture = picture
         } else {
             theSyncData = syncData
-            thePicture = null
         }
-        if (thePicture != null && theSyncData.imageData.isNotEmpty()) {
+        if (picture != null && theSyncData.imageData.isNotEmpty()) {
             try {
                 // Create the pictures directory if it does not exist
                 val pictureDirectory = File(filesDir, "clocking_pictures")
@@ -380,7 +377,7 @@ class ClockActivity : Hilt_ClockActivity(), NFCDiscoveryDelegate.Callback,
                 if (!imageFile.exists()) {
                     imageFile.createNewFile()
                 }
-                thePicture.writeToFile(imageFile)
+                picture.writeToFile(imageFile)
             } catch (e: Exception) {
                 Timber.e(e)
             }

@@ -111,8 +111,7 @@ class SelectLeaveActivity : Hilt_SelectLeaveActivity() {
           Timber.d("Loaded leave days")
           // The count is the size of the returned set, so repeated days count once; no data counts
           // as 0.
-          val set = it.data as HashSet<*>?
-          actionsAdapter.updateActionCount(ACTION_LEAVE, set?.size ?: 0)
+          actionsAdapter.updateActionCount(ACTION_LEAVE, it.data?.size ?: 0)
         }
         Resource.Status.ERROR -> {
           actionsAdapter.updateActionCount(ACTION_LEAVE, null)
@@ -134,8 +133,7 @@ class SelectLeaveActivity : Hilt_SelectLeaveActivity() {
         }
         Resource.Status.SUCCESS -> {
           Timber.d("Loaded off days")
-          val set = it.data as HashSet<*>?
-          actionsAdapter.updateActionCount(ACTION_OFF, set?.size ?: 0)
+          actionsAdapter.updateActionCount(ACTION_OFF, it.data?.size ?: 0)
         }
         Resource.Status.ERROR -> {
           actionsAdapter.updateActionCount(ACTION_OFF, null)
@@ -154,8 +152,7 @@ class SelectLeaveActivity : Hilt_SelectLeaveActivity() {
         }
         Resource.Status.SUCCESS -> {
           Timber.d("Loaded sick days")
-          val set = it.data as HashSet<*>?
-          actionsAdapter.updateActionCount(ACTION_SICK, set?.size ?: 0)
+          actionsAdapter.updateActionCount(ACTION_SICK, it.data?.size ?: 0)
         }
         Resource.Status.ERROR -> {
           actionsAdapter.updateActionCount(ACTION_SICK, null)
